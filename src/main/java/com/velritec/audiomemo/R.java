@@ -1,0 +1,739 @@
+package com.velritec.audiomemo;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class anim {
+        private anim() {
+        }
+
+        public static int view_anim_alpha_in = 2130772038;
+        public static int view_anim_alpha_out = 2130772039;
+    }
+
+    public static final class attr {
+        private attr() {
+        }
+
+        public static int average_daily = 2130903118;
+        public static int check_src = 2130903227;
+        public static int label_src = 2130903681;
+        public static int logo_src = 2130903795;
+        public static int original_price = 2130903967;
+        public static int price = 2130904015;
+        public static int text = 2130904193;
+        public static int vip_name = 2130904349;
+    }
+
+    public static final class color {
+        private color() {
+        }
+
+        public static int black = 2131034146;
+        public static int purple_200 = 2131034925;
+        public static int purple_500 = 2131034926;
+        public static int purple_700 = 2131034927;
+        public static int teal_200 = 2131034940;
+        public static int teal_700 = 2131034941;
+        public static int transparent = 2131034947;
+        public static int white = 2131034950;
+    }
+
+    public static final class drawable {
+        private drawable() {
+        }
+
+        public static int agreement_icon = 2131165304;
+        public static int agreement_icon2 = 2131165305;
+        public static int anchor_icon = 2131165307;
+        public static int audios_icon_gray = 2131165308;
+        public static int audios_icon_green = 2131165309;
+        public static int audition_icon = 2131165310;
+        public static int back_arrow = 2131165314;
+        public static int bg_report_edit = 2131165321;
+        public static int bg_report_submit = 2131165322;
+        public static int border_gray_1_15 = 2131165326;
+        public static int border_gray_1_4 = 2131165327;
+        public static int border_green_2_21 = 2131165328;
+        public static int border_red_1_13 = 2131165329;
+        public static int border_white_1_13 = 2131165330;
+        public static int border_white_1_15 = 2131165331;
+        public static int bottom_btn_pay_bg = 2131165332;
+        public static int bottom_btn_pay_bg1 = 2131165333;
+        public static int bottom_btn_pay_bg2 = 2131165334;
+        public static int bottom_pay_bg = 2131165336;
+        public static int boy1 = 2131165337;
+        public static int btn_gold_bg_12 = 2131165349;
+        public static int btn_pay_bg = 2131165354;
+        public static int btn_pay_bg1 = 2131165355;
+        public static int btn_pay_bg_2 = 2131165356;
+        public static int cancell_icon = 2131165365;
+        public static int cancell_icon2 = 2131165366;
+        public static int checkmark = 2131165368;
+        public static int child_boy = 2131165369;
+        public static int child_girl_voice = 2131165370;
+        public static int china_female_voice = 2131165371;
+        public static int china_male_voice = 2131165372;
+        public static int close = 2131165373;
+        public static int close_black = 2131165374;
+        public static int copy = 2131165382;
+        public static int countdown_bg = 2131165383;
+        public static int coupon_get = 2131165384;
+        public static int coupon_get_up_bg = 2131165385;
+        public static int coupon_get_up_bg1 = 2131165386;
+        public static int coupon_get_up_bg2 = 2131165387;
+        public static int coupon_got = 2131165388;
+        public static int coupon_icon = 2131165389;
+        public static int coupons = 2131165390;
+        public static int coupons_bg = 2131165391;
+        public static int customer_icon = 2131165393;
+        public static int customer_icon2 = 2131165394;
+        public static int delete = 2131165404;
+        public static int dialog_bottom_radius = 2131165416;
+        public static int discs = 2131165420;
+        public static int download = 2131165421;
+        public static int dubbing_icon = 2131165422;
+        public static int en1 = 2131165424;
+        public static int en2 = 2131165425;
+        public static int en3 = 2131165426;
+        public static int enman1 = 2131165427;
+        public static int export = 2131165428;
+        public static int flb = 2131165461;
+        public static int girl1 = 2131165462;
+        public static int girl2 = 2131165463;
+        public static int global_female_voice = 2131165464;
+        public static int global_male_voice = 2131165465;
+        public static int gradient_blue = 2131165468;
+        public static int gray_gold_12 = 2131165469;
+        public static int home_icon_gray = 2131165472;
+        public static int home_icon_green = 2131165473;
+        public static int ic_close = 2131165483;
+        public static int ic_launcher_background = 2131165485;
+        public static int ic_launcher_foreground = 2131165486;
+        public static int jp1 = 2131165498;
+        public static int jpman1 = 2131165499;
+        public static int kr = 2131165500;
+        public static int list_loop = 2131165509;
+        public static int logo = 2131165510;
+        public static int logout_bg = 2131165511;
+        public static int logout_icon = 2131165512;
+        public static int man1 = 2131165524;
+        public static int man10 = 2131165525;
+        public static int man11 = 2131165526;
+        public static int man2 = 2131165527;
+        public static int man3 = 2131165528;
+        public static int man4 = 2131165529;
+        public static int man5 = 2131165530;
+        public static int man6 = 2131165531;
+        public static int man7 = 2131165532;
+        public static int man8 = 2131165533;
+        public static int mashu = 2131165534;
+        public static int mine_coupon_bg = 2131165545;
+        public static int mine_govip_bg = 2131165546;
+        public static int ml = 2131165547;
+        public static int model_icon = 2131165548;
+        public static int month_vip_label = 2131165549;
+        public static int no_loop = 2131165588;
+        public static int one_loop = 2131165602;
+        public static int permanent_vip_label = 2131165605;
+        public static int playback_close = 2131165614;
+        public static int playback_start = 2131165615;
+        public static int playback_stop = 2131165616;
+        public static int privacy_icon = 2131165620;
+        public static int privacy_icon2 = 2131165621;
+        public static int purchase_bg = 2131165685;
+        public static int radius_black_15_15 = 2131165687;
+        public static int radius_black_25 = 2131165688;
+        public static int radius_black_border_25 = 2131165689;
+        public static int random_loop = 2131165690;
+        public static int rename = 2131165695;
+        public static int report = 2131165696;
+        public static int right_arrow = 2131165703;
+        public static int round_black_13 = 2131165704;
+        public static int round_black_2 = 2131165705;
+        public static int round_black_7 = 2131165706;
+        public static int round_blue_20 = 2131165707;
+        public static int round_deep_blue_20 = 2131165708;
+        public static int round_deep_blue_7 = 2131165709;
+        public static int round_emo_bg = 2131165710;
+        public static int round_gray_20 = 2131165711;
+        public static int round_green_20 = 2131165712;
+        public static int round_loding_10 = 2131165713;
+        public static int round_playback_30 = 2131165714;
+        public static int round_red_15 = 2131165715;
+        public static int round_red_1_5 = 2131165716;
+        public static int round_rename_10 = 2131165717;
+        public static int round_white_1 = 2131165718;
+        public static int round_white_9 = 2131165719;
+        public static int save_50 = 2131165720;
+        public static int search = 2131165724;
+        public static int set_icon_gray = 2131165727;
+        public static int set_icon_green = 2131165728;
+        public static int share = 2131165729;
+        public static int speed_0_5 = 2131165730;
+        public static int speed_1 = 2131165731;
+        public static int speed_2 = 2131165732;
+        public static int splash_bg = 2131165733;
+        public static int splash_bg_cn = 2131165734;
+        public static int splash_bg_en = 2131165735;
+        public static int start_icon = 2131165738;
+        public static int stop_icon = 2131165739;
+        public static int strat_log = 2131165740;
+        public static int text2audio_icon = 2131165743;
+        public static int text_start = 2131165744;
+        public static int text_stop = 2131165745;
+        public static int text_underline = 2131165746;
+        public static int three_dot = 2131165748;
+        public static int to_text = 2131165749;
+        public static int to_vip = 2131165750;
+        public static int trial_bg = 2131165754;
+        public static int trial_icon = 2131165755;
+        public static int triangle_bot = 2131165757;
+        public static int try_for_free = 2131165759;
+        public static int user_remark = 2131165761;
+        public static int vip_center_icon = 2131165762;
+        public static int vip_center_icon2 = 2131165763;
+        public static int vip_check_box_false = 2131165764;
+        public static int vip_check_box_true = 2131165765;
+        public static int vip_icon = 2131165766;
+        public static int vip_option_bg = 2131165767;
+        public static int vip_option_bg_sel = 2131165768;
+        public static int vip_privilege = 2131165769;
+        public static int vip_tag = 2131165770;
+        public static int visitor_heat_img = 2131165771;
+        public static int voice_sonic_icon = 2131165772;
+        public static int woman1 = 2131165774;
+        public static int woman10 = 2131165775;
+        public static int woman11 = 2131165776;
+        public static int woman12 = 2131165777;
+        public static int woman13 = 2131165778;
+        public static int woman14 = 2131165779;
+        public static int woman15 = 2131165780;
+        public static int woman16 = 2131165781;
+        public static int woman17 = 2131165782;
+        public static int woman18 = 2131165783;
+        public static int woman19 = 2131165784;
+        public static int woman2 = 2131165785;
+        public static int woman22 = 2131165786;
+        public static int woman23 = 2131165787;
+        public static int woman24 = 2131165788;
+        public static int woman25 = 2131165789;
+        public static int woman26 = 2131165790;
+        public static int woman27 = 2131165791;
+        public static int woman28 = 2131165792;
+        public static int woman3 = 2131165793;
+        public static int woman4 = 2131165794;
+        public static int woman5 = 2131165795;
+        public static int woman6 = 2131165796;
+        public static int woman7 = 2131165797;
+        public static int woman8 = 2131165798;
+        public static int woman9 = 2131165799;
+        public static int wx_icon = 2131165801;
+        public static int year_vip_label = 2131165803;
+        public static int yn = 2131165804;
+        public static int yuer = 2131165805;
+        public static int zfb_icon = 2131165806;
+    }
+
+    public static final class id {
+        private id() {
+        }
+
+        public static int GGMineFragment = 2131230731;
+        public static int agreement = 2131230812;
+        public static int audioName = 2131230828;
+        public static int audio_icon = 2131230829;
+        public static int audio_recycler = 2131230830;
+        public static int audio_text = 2131230831;
+        public static int average_daily = 2131230837;
+        public static int back = 2131230838;
+        public static int beian = 2131230844;
+        public static int bgm = 2131230846;
+        public static int bgm_lib = 2131230847;
+        public static int bgm_lib_down = 2131230848;
+        public static int bottom_btn_pay = 2131230854;
+        public static int bottom_nav = 2131230857;
+        public static int bottom_original_price = 2131230858;
+        public static int bottom_pay = 2131230859;
+        public static int bottom_price = 2131230860;
+        public static int bottom_rmb_symbol = 2131230861;
+        public static int btn_copy = 2131230874;
+        public static int btn_edit = 2131230880;
+        public static int btn_pay = 2131230885;
+        public static int btn_save = 2131230887;
+        public static int btn_share = 2131230888;
+        public static int cancel = 2131230902;
+        public static int check = 2131230916;
+        public static int clear = 2131230927;
+        public static int close = 2131230932;
+        public static int collapse = 2131230935;
+        public static int constraintLayout = 2131230943;
+        public static int constraintLayout3 = 2131230944;
+        public static int contact = 2131230945;
+        public static int contact_text = 2131230946;
+        public static int coupon = 2131230955;
+        public static int coupon_desc = 2131230956;
+        public static int coupon_get = 2131230957;
+        public static int coupon_got = 2131230958;
+        public static int coupon_value = 2131230959;
+        public static int current_duration = 2131230962;
+        public static int customServiceLabel = 2131230965;
+        public static int customServiceLabelBottom = 2131230966;
+        public static int customer = 2131230971;
+        public static int date = 2131230974;
+        public static int delete = 2131230980;
+        public static int delete_account = 2131230981;
+        public static int description = 2131230985;
+        public static int discs = 2131231001;
+        public static int duration = 2131231012;
+        public static int edit = 2131231018;
+        public static int editText = 2131231019;
+        public static int emo = 2131231030;
+        public static int emoRightArrow = 2131231031;
+        public static int emoText = 2131231032;
+        public static int emoType = 2131231033;
+        public static int empty = 2131231034;
+        public static int exit = 2131231041;
+        public static int expand = 2131231043;
+        public static int finish = 2131231059;
+        public static int freeDay = 2131231076;
+        public static int great_value = 2131231090;
+        public static int greement = 2131231091;
+        public static int home_icon = 2131231104;
+        public static int home_text = 2131231105;
+        public static int icon1 = 2131231110;
+        public static int icon2 = 2131231111;
+        public static int icon3 = 2131231112;
+        public static int icon4 = 2131231113;
+        public static int icon5 = 2131231114;
+        public static int imageView10 = 2131231121;
+        public static int imageView11 = 2131231122;
+        public static int imageView12 = 2131231123;
+        public static int imageView13 = 2131231124;
+        public static int imageView14 = 2131231125;
+        public static int imageView15 = 2131231126;
+        public static int imageView16 = 2131231127;
+        public static int imageView18 = 2131231128;
+        public static int imageView5 = 2131231132;
+        public static int imageView6 = 2131231133;
+        public static int imageView9 = 2131231134;
+        public static int img = 2131231137;
+        public static int intonation = 2131231152;
+        public static int intonationSeekBar = 2131231153;
+        public static int intonationValue = 2131231154;
+        public static int line = 2131231178;
+        public static int linearLayout4 = 2131231187;
+        public static int linearLayout5 = 2131231188;
+        public static int linearLayout6 = 2131231189;
+        public static int linearLayout7 = 2131231190;
+        public static int loading = 2131231204;
+        public static int logo = 2131231205;
+        public static int logout = 2131231206;
+        public static int loop = 2131231207;
+        public static int menu = 2131231239;
+        public static int middle = 2131231241;
+        public static int mineFragment = 2131231242;
+        public static int mine_icon = 2131231243;
+        public static int mine_text = 2131231244;
+        public static int modelTextFragment = 2131231248;
+        public static int model_text = 2131231249;
+        public static int monthPay = 2131231250;
+        public static int month_vip = 2131231257;
+        public static int msg = 2131231259;
+        public static int my_audio = 2131231285;
+        public static int my_audio_down = 2131231286;
+        public static int name = 2131231287;
+        public static int nav_audio = 2131231288;
+        public static int nav_graph = 2131231290;
+        public static int nav_home = 2131231291;
+        public static int nav_host_fragment = 2131231292;
+        public static int nav_mine = 2131231295;
+        public static int ok = 2131231318;
+        public static int original_price = 2131231340;
+        public static int particulars = 2131231352;
+        public static int particulars_text = 2131231353;
+        public static int paste = 2131231355;
+        public static int payInfo = 2131231358;
+        public static int permanent_vip = 2131231361;
+        public static int playback = 2131231366;
+        public static int price = 2131231373;
+        public static int privacy = 2131231374;
+        public static int rateSeekBar = 2131231403;
+        public static int rateValue = 2131231404;
+        public static int recycler = 2131231408;
+        public static int rename = 2131231411;
+        public static int report = 2131231414;
+        public static int revoke = 2131231419;
+        public static int rightArrow1 = 2131231421;
+        public static int scroll = 2131231439;
+        public static int search = 2131231444;
+        public static int search_icon = 2131231451;
+        public static int seekbar = 2131231457;
+        public static int seekbarText = 2131231458;
+        public static int select = 2131231459;
+        public static int share = 2131231464;
+        public static int size = 2131231472;
+        public static int slash = 2131231475;
+        public static int speed = 2131231488;
+        public static int spin_kit = 2131231489;
+        public static int status = 2131231507;
+        public static int statusBar = 2131231508;
+        public static int status_img = 2131231510;
+        public static int submit = 2131231514;
+        public static int symbol = 2131231518;
+        public static int synthetic = 2131231519;
+        public static int tab_layout = 2131231521;
+        public static int text = 2131231535;
+        public static int textFragment = 2131231539;
+        public static int textRate = 2131231540;
+        public static int textToSpeechFragment = 2131231544;
+        public static int textTone = 2131231545;
+        public static int textTotal = 2131231547;
+        public static int textView10 = 2131231549;
+        public static int textView11 = 2131231550;
+        public static int textView12 = 2131231551;
+        public static int textView6 = 2131231556;
+        public static int textView7 = 2131231557;
+        public static int textView8 = 2131231558;
+        public static int textVolume = 2131231560;
+        public static int time = 2131231571;
+        public static int title = 2131231574;
+        public static int title_text = 2131231579;
+        public static int toSubscribe = 2131231580;
+        public static int toUp = 2131231581;
+        public static int toVip = 2131231582;
+        public static int to_GGMineFragment = 2131231583;
+        public static int to_mineFragment = 2131231585;
+        public static int to_modelTextFragment = 2131231586;
+        public static int to_text = 2131231588;
+        public static int to_textFragment = 2131231589;
+        public static int to_textToSpeechFragment = 2131231590;
+        public static int to_voicesFragment = 2131231591;
+        public static int tone = 2131231593;
+        public static int toneCategoryRecycler = 2131231594;
+        public static int toneRecycler = 2131231595;
+        public static int total_duration = 2131231600;
+        public static int trial = 2131231609;
+        public static int trialText = 2131231610;
+        public static int use = 2131231646;
+        public static int userInfo = 2131231648;
+        public static int username = 2131231651;
+        public static int version = 2131231652;
+        public static int view3 = 2131231658;
+        public static int view_page = 2131231662;
+        public static int vipCenter = 2131231672;
+        public static int vipInfo = 2131231673;
+        public static int vipTag = 2131231674;
+        public static int vip_center = 2131231675;
+        public static int vip_name = 2131231676;
+        public static int visitorHead = 2131231679;
+        public static int voice = 2131231680;
+        public static int voicesFragment = 2131231681;
+        public static int volumeSeekBar = 2131231682;
+        public static int volumeValue = 2131231683;
+        public static int wx_pay = 2131231696;
+        public static int yearPay = 2131231700;
+        public static int yearPayText = 2131231701;
+        public static int year_vip = 2131231702;
+        public static int zfb_pay = 2131231704;
+    }
+
+    public static final class layout {
+        private layout() {
+        }
+
+        public static int activity_main = 2131427361;
+        public static int bgm_item = 2131427366;
+        public static int dialog_audio_report = 2131427389;
+        public static int dialog_fragment_bgm = 2131427391;
+        public static int dialog_fragment_emo = 2131427392;
+        public static int dialog_fragment_google_purchase = 2131427393;
+        public static int dialog_fragment_purchase = 2131427394;
+        public static int dialog_fragment_voice_menu = 2131427395;
+        public static int dialog_rename = 2131427403;
+        public static int dialog_save_success = 2131427406;
+        public static int emo_item = 2131427411;
+        public static int fragment_model_text = 2131427419;
+        public static int fragment_set = 2131427420;
+        public static int fragment_set_gg = 2131427421;
+        public static int fragment_text = 2131427422;
+        public static int fragment_text_to_speech = 2131427423;
+        public static int fragment_text_to_speech3 = 2131427424;
+        public static int fragment_voices = 2131427425;
+        public static int loading = 2131427434;
+        public static int mod_text_item = 2131427460;
+        public static int model_text_page_item = 2131427461;
+        public static int pay_method_item_view = 2131427509;
+        public static int tone_category_item = 2131427546;
+        public static int tone_item = 2131427547;
+        public static int vip_option_item_view = 2131427549;
+        public static int voice_item = 2131427550;
+    }
+
+    public static final class mipmap {
+        private mipmap() {
+        }
+
+        public static int ic_launcher = 2131558400;
+        public static int ic_launcher_foreground = 2131558401;
+        public static int ic_launcher_round = 2131558402;
+        public static int logo = 2131558403;
+    }
+
+    public static final class navigation {
+        private navigation() {
+        }
+
+        public static int nav_graph = 2131623937;
+    }
+
+    public static final class raw {
+        private raw() {
+        }
+
+        public static int abby = 2131755008;
+        public static int aibao = 2131755009;
+        public static int aicheng = 2131755010;
+        public static int aichu = 2131755011;
+        public static int aida = 2131755012;
+        public static int aide = 2131755013;
+        public static int aifan = 2131755014;
+        public static int aifei = 2131755015;
+        public static int aihao = 2131755016;
+        public static int aijia = 2131755017;
+        public static int aijing = 2131755018;
+        public static int aikan = 2131755019;
+        public static int ailun = 2131755020;
+        public static int aimei = 2131755021;
+        public static int aiming = 2131755022;
+        public static int aimo = 2131755023;
+        public static int aina = 2131755024;
+        public static int ainan = 2131755025;
+        public static int aiqi = 2131755026;
+        public static int aiqian = 2131755027;
+        public static int airu = 2131755028;
+        public static int aishu = 2131755029;
+        public static int aishuo = 2131755030;
+        public static int aiting = 2131755031;
+        public static int aitong = 2131755032;
+        public static int aiwei = 2131755033;
+        public static int aixia = 2131755034;
+        public static int aixiang = 2131755035;
+        public static int aixiao = 2131755036;
+        public static int aiya = 2131755037;
+        public static int aiye = 2131755038;
+        public static int aiying = 2131755039;
+        public static int aiyu = 2131755040;
+        public static int aiyuan = 2131755041;
+        public static int aiyue = 2131755042;
+        public static int andy = 2131755043;
+        public static int annie = 2131755044;
+        public static int ava = 2131755045;
+        public static int camila = 2131755046;
+        public static int chuangirl = 2131755047;
+        public static int cuijie = 2131755048;
+        public static int dahu = 2131755049;
+        public static int emily = 2131755050;
+        public static int eric = 2131755051;
+        public static int farah = 2131755052;
+        public static int guijie = 2131755053;
+        public static int harry = 2131755054;
+        public static int indah = 2131755055;
+        public static int jiajia = 2131755056;
+        public static int jielidou = 2131755057;
+        public static int kelly = 2131755058;
+        public static int kenny = 2131755059;
+        public static int kyong = 2131755060;
+        public static int laomei = 2131755061;
+        public static int laotie = 2131755062;
+        public static int luca = 2131755064;
+        public static int luna = 2131755065;
+        public static int lydia = 2131755066;
+        public static int maoxiaomei = 2131755067;
+        public static int mashu = 2131755068;
+        public static int ninger = 2131755069;
+        public static int olivia = 2131755070;
+        public static int perla = 2131755071;
+        public static int qiaowei = 2131755073;
+        public static int qingqing = 2131755074;
+        public static int rosa = 2131755075;
+        public static int ruilin = 2131755076;
+        public static int ruoxi = 2131755077;
+        public static int shanshan = 2131755078;
+        public static int sicheng = 2131755079;
+        public static int sijia = 2131755080;
+        public static int sijing = 2131755081;
+        public static int siqi = 2131755082;
+        public static int sitong = 2131755083;
+        public static int siyue = 2131755084;
+        public static int stanley = 2131755085;
+        public static int stella = 2131755086;
+        public static int tala = 2131755087;
+        public static int taozi = 2131755088;
+        public static int tien = 2131755089;
+        public static int tomoka = 2131755090;
+        public static int tomoya = 2131755091;
+        public static int wendy = 2131755092;
+        public static int william = 2131755093;
+        public static int xiaobei = 2131755094;
+        public static int xiaogang = 2131755095;
+        public static int xiaomei = 2131755096;
+        public static int xiaoxian = 2131755097;
+        public static int xiaoyun = 2131755098;
+        public static int xiaoze = 2131755099;
+        public static int yaqun = 2131755100;
+        public static int yina = 2131755101;
+        public static int yuer = 2131755102;
+        public static int zhibei_emo = 2131755103;
+        public static int zhibei_emo_angry = 2131755104;
+        public static int zhibei_emo_fear = 2131755105;
+        public static int zhibei_emo_happy = 2131755106;
+        public static int zhibei_emo_hate = 2131755107;
+        public static int zhibei_emo_neutral = 2131755108;
+        public static int zhibei_emo_sad = 2131755109;
+        public static int zhibei_emo_surprise = 2131755110;
+        public static int zhichu = 2131755111;
+        public static int zhida = 2131755112;
+        public static int zhide = 2131755113;
+        public static int zhifei = 2131755114;
+        public static int zhigui = 2131755115;
+        public static int zhijia = 2131755116;
+        public static int zhilun = 2131755117;
+        public static int zhimao = 2131755118;
+        public static int zhimi_emo = 2131755119;
+        public static int zhimi_emo_angry = 2131755120;
+        public static int zhimi_emo_fear = 2131755121;
+        public static int zhimi_emo_happy = 2131755122;
+        public static int zhimi_emo_hate = 2131755123;
+        public static int zhimi_emo_neutral = 2131755124;
+        public static int zhimi_emo_sad = 2131755125;
+        public static int zhimi_emo_surprise = 2131755126;
+        public static int zhimiao_emo = 2131755127;
+        public static int zhimiao_emo_affectionate = 2131755128;
+        public static int zhimiao_emo_angry = 2131755129;
+        public static int zhimiao_emo_customer_service = 2131755130;
+        public static int zhimiao_emo_disgust = 2131755131;
+        public static int zhimiao_emo_embarrassed = 2131755132;
+        public static int zhimiao_emo_fear = 2131755133;
+        public static int zhimiao_emo_frustrated = 2131755134;
+        public static int zhimiao_emo_gentle = 2131755135;
+        public static int zhimiao_emo_happy = 2131755136;
+        public static int zhimiao_emo_jealousy = 2131755137;
+        public static int zhimiao_emo_living = 2131755138;
+        public static int zhimiao_emo_neutral = 2131755139;
+        public static int zhimiao_emo_newscast = 2131755140;
+        public static int zhimiao_emo_sad = 2131755141;
+        public static int zhimiao_emo_serious = 2131755142;
+        public static int zhimiao_emo_story = 2131755143;
+        public static int zhimiao_emo_surprise = 2131755144;
+        public static int zhinan = 2131755145;
+        public static int zhiqi = 2131755146;
+        public static int zhiqian = 2131755147;
+        public static int zhiqing = 2131755148;
+        public static int zhiru = 2131755149;
+        public static int zhishuo = 2131755150;
+        public static int zhistella = 2131755151;
+        public static int zhitian = 2131755152;
+        public static int zhitian_emo = 2131755153;
+        public static int zhitian_emo_angry = 2131755154;
+        public static int zhitian_emo_fear = 2131755155;
+        public static int zhitian_emo_happy = 2131755156;
+        public static int zhitian_emo_hate = 2131755157;
+        public static int zhitian_emo_neutral = 2131755158;
+        public static int zhitian_emo_sad = 2131755159;
+        public static int zhitian_emo_surprise = 2131755160;
+        public static int zhiwei = 2131755161;
+        public static int zhixiang = 2131755162;
+        public static int zhiya = 2131755163;
+        public static int zhiyan_emo = 2131755164;
+        public static int zhiyan_emo_angry = 2131755165;
+        public static int zhiyan_emo_arousal = 2131755166;
+        public static int zhiyan_emo_fear = 2131755167;
+        public static int zhiyan_emo_happy = 2131755168;
+        public static int zhiyan_emo_hate = 2131755169;
+        public static int zhiyan_emo_neutral = 2131755170;
+        public static int zhiyan_emo_sad = 2131755171;
+        public static int zhiyan_emo_surprise = 2131755172;
+        public static int zhiyuan = 2131755173;
+        public static int zhiyue = 2131755174;
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static int app_name = 2131820589;
+        public static int hello_blank_fragment = 2131821027;
+        public static int lb_Naturally_vioce = 2131821037;
+        public static int lb_a_bite_of_china_vioce = 2131821039;
+        public static int lb_advertisement_vioce = 2131821046;
+        public static int lb_affinity_vioce = 2131821047;
+        public static int lb_calm_vioce = 2131821086;
+        public static int lb_child_vioce = 2131821095;
+        public static int lb_children_plays_vioce = 2131821096;
+        public static int lb_chinese_voice = 2131821101;
+        public static int lb_emotion_vioce = 2131821165;
+        public static int lb_exciting_narration_vioce = 2131821178;
+        public static int lb_exciting_suspense_vioce = 2131821179;
+        public static int lb_gentle_vioce = 2131821229;
+        public static int lb_hu_nan_vioce = 2131821248;
+        public static int lb_humor_vioce = 2131821249;
+        public static int lb_inquiry_vioce = 2131821269;
+        public static int lb_intellectual_vioce = 2131821272;
+        public static int lb_intimate_vioce = 2131821273;
+        public static int lb_know_sister_vioce = 2131821285;
+        public static int lb_live_stream_vioce = 2131821297;
+        public static int lb_loli_vioce = 2131821306;
+        public static int lb_magnetic_vioce = 2131821309;
+        public static int lb_marketing_vioce = 2131821315;
+        public static int lb_multi_emo_vioce = 2131821338;
+        public static int lb_news_vioce = 2131821354;
+        public static int lb_northeast_vioce = 2131821374;
+        public static int lb_radio_vioce = 2131821445;
+        public static int lb_si_chuan_vioce = 2131821501;
+        public static int lb_standard_vioce = 2131821514;
+        public static int lb_stern_vioce = 2131821516;
+        public static int lb_sweet_vioce = 2131821531;
+        public static int lb_tian_jin_vioce = 2131821557;
+        public static int lb_tw_vioce = 2131821582;
+        public static int lb_vitality_vioce = 2131821614;
+        public static int lb_yell_vioce = 2131821624;
+        public static int lb_youth_vioce = 2131821626;
+        public static int lb_zhejiang_mandarin_vioce = 2131821627;
+    }
+
+    public static final class style {
+        private style() {
+        }
+
+        public static int Dialog_FullScreen = 2131886382;
+        public static int Theme_Client = 2131886706;
+        public static int Theme_SplashScreen_Splash = 2131886790;
+        public static int mScrollStyle = 2131887289;
+    }
+
+    public static final class styleable {
+        public static int[] PayMethod = new int[]{2130903227, 2130903795, 2130904193};
+        public static int PayMethod_check_src = 0;
+        public static int PayMethod_logo_src = 1;
+        public static int PayMethod_text = 2;
+        public static int[] VipOption = new int[]{2130903118, 2130903681, 2130903967, 2130904015, 2130904349};
+        public static int VipOption_average_daily = 0;
+        public static int VipOption_label_src = 1;
+        public static int VipOption_original_price = 2;
+        public static int VipOption_price = 3;
+        public static int VipOption_vip_name = 4;
+
+        private styleable() {
+        }
+    }
+
+    public static final class xml {
+        private xml() {
+        }
+
+        public static int backup_rules = 2132017152;
+        public static int data_extraction_rules = 2132017153;
+    }
+}
