@@ -2,9 +2,9 @@ package com.velritec.audiomemo.mgr
 
 import android.net.Uri
 import android.util.Log
-import com.velritec.audiomemo.bean.BgmBean
-import com.velritec.audiomemo.bean.EmoBean
-import com.velritec.audiomemo.bean.ToneBean
+import com.velritec.audiomemo.data.bean.BgmBean
+import com.velritec.audiomemo.data.bean.EmoBean
+import com.velritec.audiomemo.data.bean.ToneBean
 import com.velritec.audiomemo.utils.AudioUtils
 import com.velritec.audiomemo.utils.DateUtils
 import com.velritec.audiomemo.utils.FileUtils

@@ -35,7 +35,7 @@ object Utils {
         )
         val toneList = mutableListOf<ToneBean>()
         // Flattens all tone categories so RequestMgr.previews gets every tone in a single call.
-        Tone.getToneCategory().forEach { category ->
+        Tone.toneCategory.forEach { category ->
             toneList.addAll(category.second)
         }
 

@@ -24,7 +24,6 @@ class ExpDataViewModel : ViewModel() {
     /**
      * Falls back to 0 if the value was ever set to null.
      */
-    fun getValue(): Long {
-        return number.value ?: 0
-    }
+    val value: Long
+        get() = number.value ?: 0
 }

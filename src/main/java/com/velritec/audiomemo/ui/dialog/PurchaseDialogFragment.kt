@@ -141,14 +141,14 @@ class PurchaseDialogFragment(private val autoGet: Boolean) : BaseFragmentDialog(
         lifecycleScope.launch {
             val skuIds = intArrayOf(permanentVipId, yearVipId, monthVipId)
             // If the SKUs cannot be fetched, the dialog closes rather than showing empty options.
-            val success = RequestMgr.getSku(requireActivity(), *skuIds)
+            val success = RequestMgr.getSku(requireActivity(), skuIds)
             if (!success) {
                 close()
                 return@launch
             }
             // Each lateinit VIP field is filled only from the entry whose id matches the requested
             // ids.
-            vipSkuList = RequestMgr.vipSkuList
+            vipSkuList = RequestMgr.getVipSkuList()
             for (entity in vipSkuList) {
                 when (entity.id) {
                     monthVipId -> monthVip = entity

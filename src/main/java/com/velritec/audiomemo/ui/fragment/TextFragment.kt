@@ -282,14 +282,14 @@ class TextFragment : BaseFragment() {
 
         LoadingDialog.show(requireActivity())
         val role = query.optString("voice")
-        val pitch = query.optInt("voice")
-        val volume = query.optInt("voice")
-        val speed = query.optInt("voice")
+        val pitch = query.optInt("pitch_rate")
+        val volume = query.optInt("volume")
+        val speed = query.optInt("speech_rate")
         val bgmTitle = query.optString("bgm")
         val bgm = BgmBean("",0, "mp3",bgmTitle)
         val emoRatio = query.optString("emo")
         try {
-            RequestMgr.text2audioSave(role, text, pitch, volume, speed, bgm, emoRatio,jobId,taskId)
+            RequestMgr.text2audioSave(role, text, speed, volume, pitch, bgm, emoRatio,jobId,taskId)
             // The job is re-read by id so that query, jobId and taskId describe the saved result.
             // The playlist is then rebuilt from the new "url" and "time".
             jobItem = RequestMgr.getJobById(requireActivity(), jobId)

@@ -455,7 +455,7 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
     override fun toText() {
         UMEvent.umEventWithMap("Audio_function", "查看文本")
         jobViewModel.setId(jobList[position].id)
-        jobViewModel.setJobItem(jobList[position])
+        jobViewModel.jobItem = jobList[position]
         NavHostFragment.findNavController(this).navigate(R.id.to_textFragment)
     }
 

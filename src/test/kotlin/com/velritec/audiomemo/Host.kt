@@ -1,0 +1,79 @@
+package com.velritec.audiomemo
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.velritec.audiomemo.service.AudioService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+/**
+ * The host's part that Android does and Robolectric doesn't: media files get their real
+ * duration (ffprobe), and AudioService is there for PlayerClient to bind. Also drives the main
+ * looper and draws screens into PNGs under target/screens/.
+ */
+object Host {
+    fun install() {
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            durationOf(DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String)
+                ?.let { ShadowMediaPlayer.MediaInfo(it, 0) }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(AudioService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, AudioService::class.java), service.onBind(Intent(app, AudioService::class.java))
+        )
+    }
+
+    /** Milliseconds, or null where no readable media file stands behind the source. */
+    fun durationOf(source: String): Int? {
+        val path = when {
+            source.startsWith("android.resource://") -> {
+                val name = RuntimeEnvironment.getApplication().resources.getResourceEntryName(source.substringAfterLast('/').toInt())
+                File("src/main/res/raw").listFiles()!!.first { it.nameWithoutExtension == name }.path
+            }
+            source.startsWith("file:") -> Uri.parse(source).path!!
+            else -> source
+        }
+        if (!File(path).isFile) return null
+        val p = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start()
+        val out = p.inputStream.bufferedReader().readText().trim()
+        p.waitFor()
+        return out.toDoubleOrNull()?.let { (it * 1000).toInt() }
+    }
+
+    /** Runs the main looper until [done] holds, letting worker threads (IO, espeak-ng, ffmpeg) finish. */
+    fun idleUntil(seconds: Int = 60, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun screenshot(name: String, activity: Activity, dialog: Dialog? = null): File {
+        idle()
+        val root: View = dialog?.window?.decorView ?: activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        if (dialog != null) activity.window.decorView.draw(Canvas(bitmap))
+        root.draw(Canvas(bitmap))
+        val out = File("target/screens/$name.png")
+        out.parentFile!!.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return out
+    }
+}

@@ -1,0 +1,124 @@
+/** Stand-in for the maker's shared library (not served): the text-to-speech service, synthesizing locally with espeak-ng and ffmpeg. */
+package com.velritec3.globallibs.business;
+
+import android.net.Uri;
+
+import com.velritec3.globallibs.entity.ServiceErr;
+import com.velritec3.globallibs.listener.IGetDataListener;
+import com.velritec3.globallibs.misc.Async;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ApiTaskMgr {
+    private static final ApiTaskMgr instance = new ApiTaskMgr();
+
+    public static ApiTaskMgr getInstance() {
+        return instance;
+    }
+
+    /**
+     * Synthesizes request "text" (plain or SSML) with "speech_rate" (-500..500), "volume" (1..99)
+     * and "pitch_rate" (-500..500); answers {"result":{"audio_address": file: URL of an mp3}}.
+     */
+    public void text2audio(JSONObject request, IGetDataListener<JSONObject> listener) {
+        Async.io(() -> {
+            try {
+                String url = synthesize(request);
+                JSONObject result = new JSONObject();
+                result.put("audio_address", url);
+                JSONObject response = new JSONObject();
+                response.put("result", result);
+                Async.post(() -> listener.onSuccess(response));
+            } catch (Exception e) {
+                ServiceErr err = new ServiceErr(-1, "text2audio failed: " + e.getMessage());
+                Async.post(() -> listener.onFailure(err));
+            }
+        });
+    }
+
+    private static String synthesize(JSONObject request) throws Exception {
+        String text = request.optString("text").trim();
+        boolean ssml = text.startsWith("<speak");
+        String plain = ssml ? text.replaceAll("<[^>]*>", "") : text;
+        if (plain.trim().isEmpty()) throw new Exception("empty text");
+
+        int rate = request.optInt("speech_rate", 0);
+        double factor = rate >= 0 ? 1 + Math.min(rate, 500) / 500.0 : 1 + Math.max(rate, -500) / 1000.0;
+        int wordsPerMin = (int) Math.round(175 * factor);
+        int amplitude = clamp(request.optInt("volume", 50) * 2, 0, 200);
+        int pitch = clamp(50 + request.optInt("pitch_rate", 0) / 10, 0, 99);
+        String voice = hasCjk(plain) ? "cmn" : "en";
+
+        File dir = LocalStore.dir("tts");
+        String base = "tts_" + System.nanoTime();
+        File txt = new File(dir, base + ".txt");
+        File wav = new File(dir, base + ".wav");
+        File mp3 = new File(dir, base + ".mp3");
+        try {
+            LocalStore.writeText(txt, text, false);
+            List<String> espeak = new ArrayList<>();
+            espeak.add("espeak-ng");
+            espeak.add("-v");
+            espeak.add(voice);
+            espeak.add("-s");
+            espeak.add(String.valueOf(wordsPerMin));
+            espeak.add("-a");
+            espeak.add(String.valueOf(amplitude));
+            espeak.add("-p");
+            espeak.add(String.valueOf(pitch));
+            if (ssml) espeak.add("-m");
+            espeak.add("-w");
+            espeak.add(wav.getPath());
+            espeak.add("-f");
+            espeak.add(txt.getPath());
+            run(espeak);
+            List<String> ffmpeg = new ArrayList<>();
+            ffmpeg.add("ffmpeg");
+            ffmpeg.add("-y");
+            ffmpeg.add("-loglevel");
+            ffmpeg.add("error");
+            ffmpeg.add("-i");
+            ffmpeg.add(wav.getPath());
+            ffmpeg.add("-codec:a");
+            ffmpeg.add("libmp3lame");
+            ffmpeg.add("-q:a");
+            ffmpeg.add("4");
+            ffmpeg.add(mp3.getPath());
+            run(ffmpeg);
+        } finally {
+            txt.delete();
+            wav.delete();
+        }
+        if (!mp3.isFile() || mp3.length() == 0) throw new Exception("no audio produced");
+        return Uri.fromFile(mp3).toString();
+    }
+
+    private static void run(List<String> cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        p.getOutputStream().close();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = p.getInputStream()) {
+            LocalStore.copy(in, out);
+        }
+        int rc = p.waitFor();
+        if (rc != 0) throw new Exception(cmd.get(0) + " exited " + rc + ": " + out.toString("UTF-8").trim());
+    }
+
+    private static boolean hasCjk(String s) {
+        for (int i = 0; i < s.length(); i++) {
+            Character.UnicodeScript script = Character.UnicodeScript.of(s.charAt(i));
+            if (script == Character.UnicodeScript.HAN) return true;
+        }
+        return false;
+    }
+
+    private static int clamp(int v, int lo, int hi) {
+        return Math.max(lo, Math.min(hi, v));
+    }
+}
