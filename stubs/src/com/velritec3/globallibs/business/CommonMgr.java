@@ -15,12 +15,18 @@ public class CommonMgr {
         return instance;
     }
 
-    /** Deletes the local account (signs out) and answers true. */
+    /** Deletes the account's data in the local store (the caller signs out) and answers true. */
     public void cancelAccount(IGetDataListener<Boolean> listener) {
-        Async.post(() -> {
-            MainMgr.getInstance().logout();
-            listener.onSuccess(true);
+        Async.io(() -> {
+            delete(LocalStore.root());
+            Async.post(() -> listener.onSuccess(true));
         });
+    }
+
+    private static void delete(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) delete(c);
+        f.delete();
     }
 
     /** Appends the report to the store's feedback file and answers true. */

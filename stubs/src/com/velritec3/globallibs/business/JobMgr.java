@@ -142,17 +142,21 @@ public class JobMgr {
     public void saveJob(String name, int type, Map<String, ?> jobData, Map<String, ?> taskData,
                         IGetDataListener<Object> listener) {
         exec(true, listener, db -> {
-            JSONObject task = new JSONObject();
-            int taskId = nextId(db, "nextTaskId");
-            task.put("id", taskId);
-            task.put("query_data", toJson(jobData));
-            task.put("result_url", writeResult(taskId, taskData));
+            JSONArray tasks = new JSONArray();
+            if (taskData != null) {
+                JSONObject task = new JSONObject();
+                int taskId = nextId(db, "nextTaskId");
+                task.put("id", taskId);
+                task.put("query_data", toJson(jobData));
+                task.put("result_url", writeResult(taskId, taskData));
+                tasks.put(task);
+            }
             JSONObject job = new JSONObject();
             job.put("id", nextId(db, "nextJobId"));
             job.put("title", name);
             job.put("type", type);
             job.put("create_time", System.currentTimeMillis());
-            job.put("tasks", new JSONArray().put(task));
+            job.put("tasks", tasks);
             db.getJSONArray("jobs").put(job);
             return toEntity(job);
         });

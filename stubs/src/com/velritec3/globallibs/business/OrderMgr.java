@@ -30,7 +30,9 @@ public class OrderMgr {
         synchronized (skuList) {
             for (int id : ids) {
                 SkuInfoEntity sku = catalogue(id);
-                if (sku != null && findSku(id) == null) skuList.add(sku);
+                boolean listed = false;
+                for (SkuInfoEntity s : skuList) listed |= s.id == id;
+                if (sku != null && !listed) skuList.add(sku);
             }
         }
         Async.post(() -> listener.onSuccess(true));

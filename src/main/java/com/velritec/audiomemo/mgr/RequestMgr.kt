@@ -228,10 +228,9 @@ object RequestMgr {
         }
         val makeFile = FileUtils.makeFile("mp3")
         val outPath = makeFile.path
-        var command =
-            "ffmpeg -y -i $mAudioPath " + "-i " + mAudioBgmPath + " -filter_complex [1:a]volume=0.3,aloop=loop=-1:size=2e+09[a1];[0:a][a1]amix=inputs=2:duration=first $outPath"
-        // Arguments are split on single spaces, so each path must reach FFmpeg as one token.
-        val commands = command.split(" ").toTypedArray()
+        // Each path is one argument, so paths with spaces reach FFmpeg whole.
+        val commands = arrayOf("ffmpeg", "-y", "-i", mAudioPath, "-i", mAudioBgmPath, "-filter_complex",
+            "[1:a]volume=0.3,aloop=loop=-1:size=2e+09[a1];[0:a][a1]amix=inputs=2:duration=first", outPath)
         return suspendCoroutine { cont ->
             RxFFmpegInvoke.getInstance().runCommandAsync(
                 commands,

@@ -130,20 +130,12 @@ object Utils {
      * @return 标色的字符串
      */
     fun setColor(text: String, indexStr: String, color: Int): SpannableStringBuilder {
-        // indexStr is applied as a regex here but searched literally below. With trailing empty
-        // pieces dropped, "abXcdX" split on "X" gives two pieces. Since the text ends with X, that
-        // means two spans.
-        val redStr: Array<String> =
-            text.split(Regex(indexStr)).dropLastWhile { it.isEmpty() }.toTypedArray()
+        // indexStr is searched literally, here and below: n matches split the text into n + 1
+        // pieces, empty ones included, so "abXcdX" split on "X" gives three pieces and two spans.
+        val redStr: Array<String> = text.split(indexStr).toTypedArray()
         val beanList = ArrayList<Entity>(redStr.size)
         var length = 0
-        // When the text doesn't end with indexStr, the last piece follows the final match, so
-        // there is one fewer match than pieces.
-        length = if (text.endsWith(indexStr)) {
-            redStr.size
-        } else {
-            redStr.size - 1
-        }
+        length = redStr.size - 1
         for (i in 0 until length) {
             val bean = Entity()
             val start: Int

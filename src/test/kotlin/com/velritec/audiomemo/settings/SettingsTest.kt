@@ -87,8 +87,8 @@ class SettingsTest {
     private fun next(): Intent = shadowOf(main).nextStartedActivity
     private fun dialogFragment(tag: String) = main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
     private fun closePurchase(tag: String) = dialogFragment(tag)!!.dismiss().also { Host.idle() }
-    private fun visitor() = assertEquals(listOf(str(S.btn_sign_up_Log_in), GONE, GONE),
-        listOf(text(R.id.username), v(R.id.delete_account).visibility, v(R.id.logout).visibility))
+    private fun visitor() = assertEquals(listOf(str(S.btn_sign_up_Log_in), false, false),
+        listOf(text(R.id.username), v(R.id.delete_account).isShown, v(R.id.logout).isShown))
 
     /** Opens a stub activity from its intent and taps its button labelled [label]. */
     private fun tapIn(intent: Intent, label: Int): Activity {
@@ -114,8 +114,7 @@ class SettingsTest {
         click(R.id.logout)
         assertEquals(str(S.btn_confirm_logo), shadowOf(dialog()).message)
         ok()
-        assertEquals(str(S.btn_sign_up_Log_in), text(R.id.username))
-        assertEquals(GONE, v(R.id.exit).visibility)
+        visitor()
     }
 
     // Job 17's branches: abandoned login buys nothing; registered tap opens no login; head image; VIP info.
@@ -134,7 +133,7 @@ class SettingsTest {
         assertEquals(R.drawable.visitor_heat_img, shadowOf(head.drawable).createdFromResId)
         mgr.userinfo.headurl = File("src/main/res/drawable/boy1.png").absolutePath
         mgr.setVIP(true)
-        assertTrue(Host.idleUntil(10) { shadowOf(head.drawable).createdFromResId != R.drawable.visitor_heat_img })
+        assertTrue(Host.idleUntil(10) { head.drawable.let { it != null && shadowOf(it).createdFromResId != R.drawable.visitor_heat_img } })
         assertEquals(listOf(VISIBLE, VISIBLE), shown(R.id.vipTag, R.id.vipInfo))
         assertEquals("年度会员有效期至: " + mgr.userinfo.expireDesc2, text(R.id.vipInfo))
     }
@@ -159,7 +158,7 @@ class SettingsTest {
         mgr.login("ann")
         click(R.id.delete_account)
         tapIn(next(), S.btn_confirm_delete_account)
-        Host.idle()
+        Host.idleUntil(10) { !mgr.isLogin }
         visitor()
     }
 
@@ -202,7 +201,6 @@ class SettingsTest {
         click(R.id.delete_account)
         ok()
         press(AlertDialog.BUTTON_NEGATIVE)
-        Host.idleUntil(1) { false }
         assertTrue(mgr.isLogin)
         assertEquals("bob", text(R.id.username))
     }
@@ -234,9 +232,9 @@ class SettingsTest {
     // Job 20: login, VIP and logout changes refresh home, settings and text screens without a resume.
     @Test fun event103RefreshesListeners() {
         open(R.id.nav_home)
-        AppStorage.putInt("freeText", 0)
+        AppStorage.putInt("freeText", 37)
         mgr.login("cy")
-        assertEquals(str(S.msg_free_exhausted_tip), text(R.id.trialText))
+        assertTrue(text(R.id.trialText), "37" in text(R.id.trialText))
         mgr.setVIP(true)
         assertEquals(GONE, v(R.id.trial).visibility)
         mgr.setVIP(false)

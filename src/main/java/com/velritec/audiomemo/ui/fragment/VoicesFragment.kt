@@ -60,6 +60,7 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
     private lateinit var jobViewModel: JobViewModel//任务
     var jobList: MutableList<JobItemEntity> = mutableListOf()//录音
     var position = -1//当前录音位置
+    private var shown: MutableList<JobItemEntity> = jobList//列表中显示的录音，与播放列表同序
 
     /**
      * Parallel to loopImgs: the same index picks a play mode and its icon, so both lists must keep
@@ -172,6 +173,7 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
         val temp = RequestMgr.getJobList(requireActivity())
         if (!temp.isNullOrEmpty()) {
             jobList = temp as MutableList<JobItemEntity>
+            shown = jobList
             playList.clear()
             for (item in jobList) {
                 val musicItem = MusicItem.Builder()
@@ -296,32 +298,29 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            // A non-empty keyword rebuilds the player playlist from the matching jobs only, so
-            // adapter positions in searchList line up with player positions. Matching is a
-            // case-sensitive substring test.
+            // The player playlist is rebuilt from the matching jobs (all of them for an empty
+            // keyword), so adapter positions in the shown list line up with player positions.
+            // Matching is a case-sensitive substring test.
             override fun afterTextChanged(s: Editable?) {
                 val keyWords = binding.edit.text.toString()
-                if (keyWords.isEmpty()) {//搜索框无值时
-                    recyclerView.adapter = VoicesAdapter(jobList, this@VoicesFragment, keyWords)
-                } else {//有值时
-                    playList.clear()
-                    val searchList = mutableListOf<JobItemEntity>()
-                    for (job in jobList) {
-                        if (job.title.contains(keyWords)) {
-                            searchList.add(job)
-                            val musicItem = MusicItem.Builder()
-                                .setTitle(job.title)
-                                .setDuration(job.tasks[0].query_data.optInt("time"))
-                                .setUri(job.tasks[0].query_data.optString("url"))
-                                .build()
-                            playList.add(musicItem)
-                        }
+                playList.clear()
+                val searchList = mutableListOf<JobItemEntity>()
+                for (job in jobList) {
+                    if (job.title.contains(keyWords)) {
+                        searchList.add(job)
+                        val musicItem = MusicItem.Builder()
+                            .setTitle(job.title)
+                            .setDuration(job.tasks[0].query_data.optInt("time"))
+                            .setUri(job.tasks[0].query_data.optString("url"))
+                            .build()
+                        playList.add(musicItem)
                     }
-                    playerClient?.setPlaylist(Playlist.Builder().appendAll(playList).build())
-                    recyclerView.adapter = VoicesAdapter(searchList, this@VoicesFragment, keyWords)
-                    if(searchList.isEmpty()) binding.empty.visibility = View.VISIBLE
-                    else  binding.empty.visibility = View.GONE
                 }
+                playerClient?.setPlaylist(Playlist.Builder().appendAll(playList).build())
+                shown = searchList
+                recyclerView.adapter = VoicesAdapter(searchList, this@VoicesFragment, keyWords)
+                if(searchList.isEmpty()) binding.empty.visibility = View.VISIBLE
+                else  binding.empty.visibility = View.GONE
             }
         })
         // 导航目的地变化时停止播放并断开连接
@@ -367,11 +366,11 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
 
     override fun onMenuClick(view: View, position: Int) {
         // Remembered for the later menu callbacks (share, rename, delete, toText), which all index
-        // jobList with it.
+        // the shown list with it.
         this.position = position
         VoiceMenuDialogFragment(
-            jobList[position].title,
-            jobList[position].id
+            shown[position].title,
+            shown[position].id
         ).show(childFragmentManager, "VoiceMenuDialogFragment")
         //点击更多时 停止掉当前播放的录音
         playerClient?.stop()
@@ -384,7 +383,7 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
     }
 
     override fun rename() {
-        val job = jobList[position]
+        val job = shown[position]
         InputDialog().showDialog(
             requireActivity(),
             com.velritec3.langlibs.R.string.btn_rename,
@@ -425,10 +424,10 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
                     // isAdded is checked before requireActivity(), which would throw once the
                     // fragment is detached.
                     if (!isAdded) return@launch
-                    if (RequestMgr.delJob(requireActivity(), jobList[position].id.toString())) {
-                        // The job is removed at the same index from jobList and from the player
-                        // playlist, so the two stay aligned.
-                        jobList.removeAt(position)
+                    if (RequestMgr.delJob(requireActivity(), shown[position].id.toString())) {
+                        // The job is removed at the same index from the shown list and from the
+                        // player playlist, so the two stay aligned, and from jobList.
+                        jobList.remove(shown.removeAt(position))
                         playerClient?.removeMusicItem(position)
                         val adapter = recyclerView.adapter
                         if (adapter != null) {
@@ -454,8 +453,8 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
 
     override fun toText() {
         UMEvent.umEventWithMap("Audio_function", "查看文本")
-        jobViewModel.setId(jobList[position].id)
-        jobViewModel.jobItem = jobList[position]
+        jobViewModel.setId(shown[position].id)
+        jobViewModel.jobItem = shown[position]
         NavHostFragment.findNavController(this).navigate(R.id.to_textFragment)
     }
 
@@ -475,13 +474,13 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
     }
 
     private fun getAudioUrl(position: Int): String {
-        return jobList[position].tasks[0].query_data.optString("url")
+        return shown[position].tasks[0].query_data.optString("url")
     }
 
     private suspend fun shareAudio() {
         UMEvent.umEventWithMap("Audio_function", "分享文件")
         LoadingDialog.show(requireActivity())
-        var tempName = jobList[position].title
+        var tempName = shown[position].title
         // Spaces, slashes and colons become '-' so the title can be used as a file name. For
         // example, "a b/c:d" becomes "a-b-c-d".
         tempName = tempName.replace(" ", "-").replace("/", "-").replace(":", "-")
@@ -490,7 +489,7 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
         // result_url, or null on failure.
         val result = suspendCoroutine<String?> {
             HttpUtil.getURLJson(
-                jobList[position].tasks[0].result_url,
+                shown[position].tasks[0].result_url,
                 object : IGetDataListener<JSONObject> {
                     override fun onSuccess(dataObj: JSONObject?) {
                         it.resume(dataObj?.optString("url"))

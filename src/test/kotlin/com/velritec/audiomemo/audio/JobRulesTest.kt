@@ -1,0 +1,82 @@
+package com.velritec.audiomemo.audio
+
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import com.velritec.audiomemo.R
+import com.velritec.audiomemo.data.bean.BgmBean
+import com.velritec.audiomemo.ui.dialog.RenameDialog
+import com.velritec3.globallibs.entity.JobItemEntity
+import com.velritec3.globallibs.listener.IDialogListener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** RequestMgr's bgm branches and job-list filter; RenameDialog (21). */
+@RunWith(RobolectricTestRunner::class)
+class JobRulesTest {
+    @After
+    fun after() = Kit.reset()
+
+    private fun bytes(j: JobItemEntity) = File(Uri.parse(j.tasks[0].query_data.getString("url")).path!!).readBytes()
+
+    @Test
+    fun bgmUrlIsDownloadedMixedAndStoredLocalPathUploadedAndMixedNoneUnmixed() {
+        val local = File(RuntimeEnvironment.getApplication().filesDir, "Music/my song.mp3")
+        val a = Kit.main {
+            Kit.seed("hello")
+            Kit.seed("hello", bgm = BgmBean("u", 0, "mp3", Kit.bgmUrl))
+            local.parentFile!!.mkdirs(); Kit.bgmFile.copyTo(local, true)
+            Kit.seed("hello", bgm = BgmBean("p", 0, "mp3", null, local.path))
+        }
+        val (path, url, none) = Kit.jobs(a)
+        val store = File(a.filesDir, "globallibs_store")
+        val synthesized = File(store, "tts").listFiles()!!.map { it.readBytes() }
+        fun mixed(j: JobItemEntity) = synthesized.none { it.contentEquals(bytes(j)) }
+
+        assertFalse(mixed(none))
+        assertEquals("", none.tasks[0].query_data.optString("bgm"))
+        assertTrue(mixed(url))
+        assertEquals(Kit.bgmUrl, url.tasks[0].query_data.getString("bgm"))
+        assertTrue(mixed(path))
+        assertTrue(File(store, "uploads").listFiles()!!.any { it.readBytes().contentEquals(local.readBytes()) })
+    }
+
+    @Test
+    fun getJobListLeavesOutJobsWithoutTasks() {
+        val a = Kit.main { Kit.saveJob("kept", mapOf("url" to "u")); Kit.saveJob("no task", null) }
+        assertEquals(listOf("kept"), Kit.jobs(a).map { it.title })
+    }
+
+    @Test
+    fun renameDialogRenamesByIdAndUnchangedTextJustCloses() {
+        val a = Kit.main { Kit.saveJob("other", mapOf("url" to "u")); Kit.saveJob("old", mapOf("url" to "u")) }
+        var oks = 0
+        fun pop(): RenameDialog {
+            RenameDialog(2, "old").pop(a, object : IDialogListener {
+                override fun onOK() { oks++ }
+                override fun onCancel() {}
+            })
+            Kit.frame()
+            return a.supportFragmentManager.findFragmentByTag("RenameDialog") as RenameDialog
+        }
+        pop().requireView().findViewById<View>(R.id.ok).performClick(); Kit.frame()
+        assertNull(a.supportFragmentManager.findFragmentByTag("RenameDialog"))
+        assertEquals(0, oks)
+
+        val d = pop().requireView()
+        d.findViewById<EditText>(R.id.editText).setText("new")
+        d.findViewById<View>(R.id.ok).performClick()
+        assertTrue(Kit.until { oks == 1 })
+        Kit.frame()
+        assertNull(a.supportFragmentManager.findFragmentByTag("RenameDialog"))
+        assertEquals(listOf("new", "other"), Kit.jobs(a).map { it.title })
+    }
+}
