@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.util.DataSource
 import java.io.File
-import java.time.Duration
 
 /** Jobs 1-7: start, tabs (and the Google branch), compose, template texts, voices, emotion, background music. */
 @RunWith(RobolectricTestRunner::class)

@@ -3,6 +3,7 @@ package com.velritec.audiomemo.home
 import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velritec.audiomemo.Host
 import com.velritec.audiomemo.R
@@ -19,7 +20,6 @@ import com.velritec3.globallibs.business.JobMgr
 import com.velritec3.globallibs.business.MainMgr
 import com.velritec3.globallibs.entity.JobItemEntity
 import com.velritec3.globallibs.listener.IGetDataListener
-import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -99,7 +99,8 @@ class SynthesizeTest {
         assertEquals(197, AppStorage.getInt("freeText"))
 
         AppStorage.putInt("freeText", 2)
-        click(b.synthetic)
+        b.synthetic.performClick()
+        assertTrue(b.synthetic.isClickable)
         val buy = shown<PurchaseDialogFragment>(a.supportFragmentManager)!!
         assertEquals(2, AppStorage.getInt("freeText"))
         click(buy.requireView().findViewById(R.id.close))
