@@ -10,12 +10,18 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.velritec.audiomemo.service.AudioService
+import com.velritec3.globallibs.business.EventMgr
+import com.velritec3.globallibs.business.MainMgr
+import com.velritec3.globallibs.entity.SkuInfoEntity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The host's part that Android does and Robolectric doesn't: media files get their real
@@ -64,6 +70,15 @@ object Host {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Sets the billing stand-in's answer (a one-year VIP) as a completed payment would; tests only. */
+    fun setVip(paid: Boolean) {
+        val mgr = MainMgr.getInstance()
+        MainMgr::class.java.getDeclaredField("vip").apply { isAccessible = true }.setBoolean(mgr, paid)
+        mgr.userinfo.skuInfo = if (paid) SkuInfoEntity(207, "年度会员", 198f, 148f) else SkuInfoEntity(0, "", 0f, 0f)
+        mgr.userinfo.expireDesc2 = if (paid) SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() + 365L * 86400000)) else ""
+        EventMgr.fire(EventMgr.USER_CHANGED, null)
+    }
 
     fun screenshot(name: String, activity: Activity, dialog: Dialog? = null): File {
         idle()

@@ -5,15 +5,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.velritec3.globallibs.AppInfo;
-import com.velritec3.globallibs.entity.SkuInfoEntity;
 import com.velritec3.globallibs.entity.UserInfo;
 import com.velritec3.globallibs.listener.ILoginListener;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 public class MainMgr {
     private static final MainMgr instance = new MainMgr();
@@ -86,7 +82,6 @@ public class MainMgr {
         prefs().edit().putString(KEY_NAME, name).apply();
         userinfo = new UserInfo();
         userinfo.displayName = name;
-        applyVip();
         EventMgr.fire(EventMgr.USER_CHANGED, null);
     }
 
@@ -101,27 +96,8 @@ public class MainMgr {
         return userinfo;
     }
 
+    /** No payment completes here (billing stand-in), so nothing in the app makes this true. */
     public boolean isVIP() {
         return vip;
-    }
-
-    /** Billing never sets this; only tests do (a one-year VIP). Fires event 103. */
-    public void setVIP(boolean value) {
-        vip = value;
-        applyVip();
-        EventMgr.fire(EventMgr.USER_CHANGED, null);
-    }
-
-    private void applyVip() {
-        if (vip) {
-            SkuInfoEntity sku = OrderMgr.getInstance().findSku(207);
-            userinfo.skuInfo = sku != null ? sku : new SkuInfoEntity(207, "", 0f, 0f);
-            userinfo.expireDesc2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
-                    .format(new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000));
-        } else {
-            userinfo.skuInfo = new SkuInfoEntity(0, "", 0f, 0f);
-            userinfo.expireDesc2 = "";
-        }
-        userinfo.isLongVip = false;
     }
 }

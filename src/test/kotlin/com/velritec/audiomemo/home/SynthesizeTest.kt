@@ -108,7 +108,7 @@ class SynthesizeTest {
         assertTrue(jobs().isEmpty())
 
         AppStorage.putInt("freeText", 0)
-        MainMgr.getInstance().setVIP(true)
+        Host.setVip(true)
         Host.idle()
         assertEquals("免费字数已用完，升级会员继续使用", b.trialText.text.toString())
         assertEquals(View.GONE, b.trial.visibility)

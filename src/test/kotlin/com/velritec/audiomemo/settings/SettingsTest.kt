@@ -132,7 +132,7 @@ class SettingsTest {
         val head = v(R.id.visitorHead) as ImageView
         assertEquals(R.drawable.visitor_heat_img, shadowOf(head.drawable).createdFromResId)
         mgr.userinfo.headurl = File("src/main/res/drawable/boy1.png").absolutePath
-        mgr.setVIP(true)
+        Host.setVip(true)
         assertTrue(Host.idleUntil(10) { head.drawable.let { it != null && shadowOf(it).createdFromResId != R.drawable.visitor_heat_img } })
         assertEquals(listOf(VISIBLE, VISIBLE), shown(R.id.vipTag, R.id.vipInfo))
         assertEquals("年度会员有效期至: " + mgr.userinfo.expireDesc2, text(R.id.vipInfo))
@@ -175,7 +175,7 @@ class SettingsTest {
         assertEquals(FeedbackActivity::class.java.name, next().component!!.className)
         click(R.id.toUp)
         closePurchase("GooglePurchaseDialogFragment")
-        mgr.setVIP(true)
+        Host.setVip(true)
         assertEquals(listOf(VISIBLE, GONE, GONE), shown(R.id.vipTag, R.id.vipInfo, R.id.toUp))
         click(R.id.delete_account)
         assertEquals(str(S.msg_delete_account_tip2), shadowOf(dialog()).message)
@@ -235,11 +235,11 @@ class SettingsTest {
         AppStorage.putInt("freeText", 37)
         mgr.login("cy")
         assertTrue(text(R.id.trialText), "37" in text(R.id.trialText))
-        mgr.setVIP(true)
+        Host.setVip(true)
         assertEquals(GONE, v(R.id.trial).visibility)
-        mgr.setVIP(false)
+        Host.setVip(false)
         click(R.id.nav_mine)
-        mgr.setVIP(true)
+        Host.setVip(true)
         assertEquals(listOf("cy", VISIBLE), listOf(text(R.id.username)) + shown(R.id.vipTag))
         mgr.logout()
         visitor()
@@ -250,7 +250,7 @@ class SettingsTest {
         Host.idle()
         assertTrue(host().childFragmentManager.primaryNavigationFragment is TextFragment)
         assertEquals(VISIBLE, v(R.id.trial).visibility)
-        mgr.setVIP(true)
+        Host.setVip(true)
         assertEquals(GONE, v(R.id.trial).visibility)
     }
 }
