@@ -67,6 +67,10 @@ class TextTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertEquals("00:01", text(R.id.time))
         assertEquals(1, seek.progress)
+        // Dragging the bar seeks the player in whole seconds.
+        shadowOf(seek).onSeekBarChangeListener.run { onStartTrackingTouch(seek); seek.progress = 0; onStopTrackingTouch(seek) }
+        Kit.frame()
+        assertTrue(client(a).playProgress < 500)
 
         click(R.id.btn_copy)
         val clip = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
