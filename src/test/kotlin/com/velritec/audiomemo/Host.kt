@@ -17,9 +17,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
@@ -62,14 +64,24 @@ object Host {
     fun idleUntil(seconds: Int = 60, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             if (done()) return true
             Thread.sleep(20)
         }
         return false
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs the due main-looper tasks. The paused clock moves 1 ms a task, as a real one would:
+     * the app names its cache files by the millisecond.
+     */
+    fun idle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        while (!looper.isIdle) {
+            looper.runOneTask()
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1))
+        }
+    }
 
     /** Sets the billing stand-in's answer (a one-year VIP) as a completed payment would; tests only. */
     fun setVip(paid: Boolean) {

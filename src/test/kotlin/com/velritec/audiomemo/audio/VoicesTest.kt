@@ -30,6 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import snow.player.PlayMode
 import snow.player.PlaybackState
@@ -74,6 +76,8 @@ class VoicesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xhdpi")
     fun tapPlaysRowAndBarCyclesLoopAndSpeed() {
         val a = Kit.main("one two three four five six seven", "eight nine ten eleven twelve thirteen")
         val f = Kit.audioTab(a, 2)
@@ -88,6 +92,7 @@ class VoicesTest {
         assertEquals(R.drawable.start_icon, icon(rs[1].findViewById(R.id.status_img)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertEquals("00:01", text(f.requireView(), R.id.current_duration))
+        Host.screenshot("3_my_audio_playing", a)
 
         Thread.sleep(320) // Utils.isFastClick lets one tap through per 300 ms
         f.view(R.id.status).performClick(); Host.idle()

@@ -131,7 +131,7 @@ class SettingsTest {
         closePurchase("PurchaseDialogFragment")
         val head = v(R.id.visitorHead) as ImageView
         assertEquals(R.drawable.visitor_heat_img, shadowOf(head.drawable).createdFromResId)
-        mgr.userinfo.headurl = File("src/main/res/drawable/boy1.png").absolutePath
+        mgr.userinfo.headurl = File("src/main/res/mipmap/logo.png").absolutePath
         Host.setVip(true)
         assertTrue(Host.idleUntil(10) { head.drawable.let { it != null && shadowOf(it).createdFromResId != R.drawable.visitor_heat_img } })
         assertEquals(listOf(VISIBLE, VISIBLE), shown(R.id.vipTag, R.id.vipInfo))
