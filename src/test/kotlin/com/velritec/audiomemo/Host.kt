@@ -17,11 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
@@ -72,14 +70,14 @@ object Host {
     }
 
     /**
-     * Runs the due main-looper tasks. The paused clock moves 1 ms a task, as a real one would:
-     * the app names its cache files by the millisecond.
+     * Runs the due main-looper tasks, 1 ms apart: the app names cache files by the millisecond,
+     * and a local "download" could otherwise end in the millisecond that named it.
      */
     fun idle() {
         val looper = shadowOf(Looper.getMainLooper())
         while (!looper.isIdle) {
             looper.runOneTask()
-            ShadowSystemClock.advanceBy(Duration.ofMillis(1))
+            Thread.sleep(1)
         }
     }
 
