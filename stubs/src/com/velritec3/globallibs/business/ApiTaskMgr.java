@@ -12,8 +12,13 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.xml.sax.InputSource;
 
 public class ApiTaskMgr {
     private static final ApiTaskMgr instance = new ApiTaskMgr();
@@ -45,7 +50,7 @@ public class ApiTaskMgr {
     private static String synthesize(JSONObject request) throws Exception {
         String text = request.optString("text").trim();
         boolean ssml = text.startsWith("<speak");
-        String plain = ssml ? text.replaceAll("<[^>]*>", "") : text;
+        String plain = ssml ? ssmlText(text) : text;
         if (plain.trim().isEmpty()) throw new Exception("empty text");
 
         int rate = request.optInt("speech_rate", 0);
@@ -97,6 +102,12 @@ public class ApiTaskMgr {
         }
         if (!mp3.isFile() || mp3.length() == 0) throw new Exception("no audio produced");
         return Uri.fromFile(mp3).toString();
+    }
+
+    /** SSML must be well-formed XML, as the service requires; its text is what is spoken. */
+    private static String ssmlText(String ssml) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader(ssml))).getDocumentElement().getTextContent();
     }
 
     private static void run(List<String> cmd) throws Exception {

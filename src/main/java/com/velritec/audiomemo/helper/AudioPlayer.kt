@@ -45,6 +45,8 @@ class AudioPlayer(private val mediaPlayer: MediaPlayer = MediaPlayer()) :
             mediaPlayer.prepareAsync()
         } catch (e: IOException) {
             e.printStackTrace()
+            // A source that cannot be opened ends the preview, as its end would.
+            for (listener in listeners) listener.onAudioPlayerStop()
         }
     }
 
@@ -58,9 +60,11 @@ class AudioPlayer(private val mediaPlayer: MediaPlayer = MediaPlayer()) :
             mediaPlayer.reset()
             mediaPlayer.setDataSource(context, uri)
             mediaPlayer.prepareAsync()
-            duration = mediaPlayer.duration
         } catch (e: IOException) {
             e.printStackTrace()
+            duration = 0
+            // A source that cannot be opened ends the preview, as its end would.
+            for (listener in listeners) listener.onAudioPlayerStop()
         }
     }
     fun stop() {
@@ -93,6 +97,7 @@ class AudioPlayer(private val mediaPlayer: MediaPlayer = MediaPlayer()) :
      * onAudioPlayerStart.
      */
     override fun onPrepared(mp: MediaPlayer) {
+        duration = mp.duration
         for (listener in listeners) {
             listener.onAudioPlayerStart()
         }

@@ -2,6 +2,7 @@ package com.velritec.audiomemo.mgr
 
 import android.app.Activity
 import android.net.Uri
+import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.velritec.audiomemo.data.bean.BgmBean
@@ -119,7 +120,7 @@ object RequestMgr {
             jobData["bgm"] = bgm!!.url!!
             downloadToCache(bgm.url!!, null, bgm.ext)
         } else if (bgm?.path?.isNotEmpty() ?: false) {
-            uploadFile(FileUtil.path2Uri(bgm!!.path))
+            jobData["bgm"] = uploadFile(FileUtil.path2Uri(bgm!!.path))
             bgm.path
         } else {
             null
@@ -127,7 +128,7 @@ object RequestMgr {
 
 //        处理情绪
         val text2 = if (emo.length > 0) {
-            "<speak><emotion category=\"${emo}\" intensity=\"1.0\">${text}</emotion></speak>"
+            "<speak><emotion category=\"${emo}\" intensity=\"1.0\">${TextUtils.htmlEncode(text)}</emotion></speak>"
         } else {
             text
         }
@@ -151,10 +152,10 @@ object RequestMgr {
 
 //      进行文字转语音
         val response = text2audio(voice, text2, rate, volume, intonation)
-        // A missing "result" object returns false. Upload, synthesis and mix failures throw
-        // instead.
+        // A missing "result" object or audio address returns false. Upload, synthesis and mix
+        // failures throw instead.
         val audioAddress =
-            response.optJSONObject("result")?.optString("audio_address")
+            response.optJSONObject("result")?.optString("audio_address")?.ifEmpty { null }
                 ?: return false
 
 //        下载音频文件
@@ -322,7 +323,7 @@ object RequestMgr {
         var text2 = text
     if (emo.length > 0) {
         k=voice + "_" + emo
-        text2 = "<speak><emotion category=\"${emo}\" intensity=\"1.0\">${text}</emotion></speak>"
+        text2 = "<speak><emotion category=\"${emo}\" intensity=\"1.0\">${TextUtils.htmlEncode(text)}</emotion></speak>"
     }
         // Previews always use rate 0, volume 50 and pitch 0, not the user's settings.
         val response = text2audio(voice, text2, 0, 50, 0)

@@ -1,6 +1,7 @@
 package com.velritec.audiomemo.mgr
 
 import android.net.Uri
+import android.text.TextUtils
 import android.util.Log
 import com.velritec.audiomemo.data.bean.BgmBean
 import com.velritec.audiomemo.data.bean.EmoBean
@@ -88,7 +89,7 @@ object RequestMgr2 {
         }
         // emo
         val ssmlTxt = if (emo.isNotEmpty()) {
-            "<speak><emotion category=\"" + emo + "\" intensity=\"1.0\">" + text + "</emotion></speak>"
+            "<speak><emotion category=\"" + emo + "\" intensity=\"1.0\">" + TextUtils.htmlEncode(text) + "</emotion></speak>"
         } else {
             text
         }
@@ -109,8 +110,8 @@ object RequestMgr2 {
         }
 
 
-        // Returns false when the TTS response has no "result" object. A failed TTS call throws
-        // from text2audio instead.
+        // Returns false when the TTS response has no "result" object or audio address. A failed
+        // TTS call throws from text2audio instead.
         val jsonObject = text2audio(
             voice,
             ssmlTxt,
@@ -118,7 +119,7 @@ object RequestMgr2 {
             volume,
             intonation
         )?.optJSONObject("result") ?: return false
-        val url = jsonObject.optString("audio_address") ?: return false
+        val url = jsonObject.optString("audio_address").ifEmpty { return false }
         val fileTmpUrl = down(url, "mp3")
         val mixPath = mix(fileTmpUrl, mAudioBgmPath)
         val mixAudioInfo = FileUtil.getFileInfo(mixPath)
@@ -193,9 +194,9 @@ object RequestMgr2 {
                 //新音频
                 val path = out.path
                 val volume = "0.3"
-                val cmd =
-                    "ffmpeg -y -i $mAudioPath -i $mAudioBgmPath -filter_complex [1:a]volume=$volume,aloop=loop=-1:size=2e+09[a1];[0:a][a1]amix=inputs=2:duration=first $path"
-                val command = cmd.split(" ").toTypedArray()
+                // Each path is one argument, so paths with spaces reach FFmpeg whole.
+                val command = arrayOf("ffmpeg", "-y", "-i", mAudioPath, "-i", mAudioBgmPath, "-filter_complex",
+                    "[1:a]volume=$volume,aloop=loop=-1:size=2e+09[a1];[0:a][a1]amix=inputs=2:duration=first", path)
                 RxFFmpegInvoke.getInstance()
                     .runCommandAsync(
                         command,
@@ -329,11 +330,11 @@ object RequestMgr2 {
         if (emo.isNotEmpty()) {
             mFileName += "_" + emo
             speakText =
-                "<speak><emotion category=\"" + emo + "\" intensity=\"1.0\">" + speakText + "</emotion></speak>"
+                "<speak><emotion category=\"" + emo + "\" intensity=\"1.0\">" + TextUtils.htmlEncode(speakText) + "</emotion></speak>"
         }
         // Previews always use 50 for speech rate, volume and pitch.
         val res = text2audio(voice, speakText, 50, 50, 50)
-        val audioAddress = res.optJSONObject("result").optString("audio_address")?.let {
+        val audioAddress = res.optJSONObject("result")?.optString("audio_address")?.let {
             down(it, "mp3", mFileName)
         } ?: ""
         return audioAddress

@@ -44,6 +44,8 @@ class AudioPlayer(private val mediaPlayer: MediaPlayer = MediaPlayer()) :
             mediaPlayer.prepareAsync()
         } catch (e: IOException) {
             e.printStackTrace()
+            // A source that cannot be opened ends the preview, as its end would.
+            listeners.forEach { it.onAudioPlayerStop() }
         }
     }
 
@@ -58,9 +60,11 @@ class AudioPlayer(private val mediaPlayer: MediaPlayer = MediaPlayer()) :
             mediaPlayer.reset()
             mediaPlayer.setDataSource(context, uri)
             mediaPlayer.prepareAsync()
-            duration = mediaPlayer.duration
         } catch (e: IOException) {
             e.printStackTrace()
+            duration = 0
+            // A source that cannot be opened ends the preview, as its end would.
+            listeners.forEach { it.onAudioPlayerStop() }
         }
     }
 
@@ -103,6 +107,7 @@ class AudioPlayer(private val mediaPlayer: MediaPlayer = MediaPlayer()) :
      * Listeners are told about the start before mp.start() actually runs.
      */
     override fun onPrepared(mp: MediaPlayer) {
+        duration = mp.duration
         listeners.forEach { it.onAudioPlayerStart() }
         mp.start()
     }

@@ -96,11 +96,11 @@ object FileUtils {
 
     fun text2txt(text: String): File {
         val file = makeTxtFile()
-        val fos = FileOutputStream(file)
-        // Kotlin's toByteArray() encodes as UTF-8.
-        fos.write(text.toByteArray())
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            // Kotlin's toByteArray() encodes as UTF-8.
+            fos.write(text.toByteArray())
+            fos.flush()
+        }
         return file
     }
 
@@ -168,10 +168,10 @@ object FileUtils {
     }
 
     /**
-     * Takes whatever follows the last dot, or "" if there is none. For example, "a/b.mp3?t=1"
-     * gives "mp3?t=1".
+     * Takes whatever follows the last dot of the last path segment, or "" if there is none. For
+     * example, "a/b.mp3?t=1" gives "mp3?t=1".
      */
     fun getUrlExt(url: String): String {
-        return url.substringAfterLast('.', "")
+        return url.substringAfterLast('/').substringAfterLast('.', "")
     }
 }

@@ -9,6 +9,7 @@ import com.velritec.audiomemo.ui.dialog.RenameDialog
 import com.velritec3.globallibs.entity.JobItemEntity
 import com.velritec3.globallibs.listener.IDialogListener
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -46,7 +47,15 @@ class JobRulesTest {
         assertTrue(mixed(url))
         assertEquals(Kit.bgmUrl, url.tasks[0].query_data.getString("bgm"))
         assertTrue(mixed(path))
-        assertTrue(File(store, "uploads").listFiles()!!.any { it.readBytes().contentEquals(local.readBytes()) })
+        val uploaded = path.tasks[0].query_data.getString("bgm")
+        assertTrue(uploaded.startsWith(Uri.fromFile(File(store, "uploads")).toString()))
+        assertArrayEquals(local.readBytes(), File(Uri.parse(uploaded).path!!).readBytes())
+    }
+
+    @Test
+    fun emotionTextWithMarkupCharactersSynthesizes() {
+        val a = Kit.main { Kit.seed("Tom & Jerry <3", emo = "happy") }
+        assertEquals("happy", Kit.jobs(a).single().tasks[0].query_data.getString("emo"))
     }
 
     @Test
