@@ -3,9 +3,18 @@ package com.velritec.audiomemo.audio
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.velritec.audiomemo.R
+import com.velritec.audiomemo.data.Tone
 import com.velritec.audiomemo.data.bean.BgmBean
+import com.velritec.audiomemo.ui.dialog.EmoDialogFragment
 import com.velritec.audiomemo.ui.dialog.RenameDialog
+import com.velritec.audiomemo.ui.dialog.SecondaryDialog
+import com.velritec.audiomemo.ui.dialog.VoiceMenuDialogFragment
+import com.velritec.audiomemo.ui.fragment.VoicesFragment
+import com.velritec.audiomemo.utils.AudioUtils
 import com.velritec3.globallibs.entity.JobItemEntity
 import com.velritec3.globallibs.listener.IDialogListener
 import org.junit.After
@@ -62,6 +71,33 @@ class JobRulesTest {
     fun getJobListLeavesOutJobsWithoutTasks() {
         val a = Kit.main { Kit.saveJob("kept", mapOf("url" to "u")); Kit.saveJob("no task", null) }
         assertEquals(listOf("kept"), Kit.jobs(a).map { it.title })
+    }
+
+    @Test
+    fun screensAndDialogsComeBackWhenTheActivityIsMadeAgain() {
+        var a = Kit.main("one", paused = false)
+        val (title, time) = Kit.jobs(a)[0].run { title to AudioUtils.getAudioFileVoiceTime(tasks[0].query_data.getLong("time")) }
+        Kit.menu(Kit.audioTab(a, 1), 0)
+        RenameDialog(1, "old").pop(a)
+        SecondaryDialog("msg", "ok").pop(a)
+        EmoDialogFragment(2, object : EmoDialogFragment.Listener { override fun close(emoName: String, emo: String) {} })
+            .show(a.supportFragmentManager, "EmoDialogFragment")
+        Kit.frame()
+        a = Kit.controller.recreate().get()
+        val f = Kit.current(a) as VoicesFragment
+        assertTrue(Kit.until { f.recyclerView.adapter?.itemCount == 1 })
+        fun view(fm: FragmentManager, tag: String) = fm.findFragmentByTag(tag)!!.requireView()
+        assertEquals(title, view(f.childFragmentManager, "VoiceMenuDialogFragment").findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("old", view(a.supportFragmentManager, "RenameDialog").findViewById<TextView>(R.id.editText).text.toString())
+        assertEquals("msg", view(a.supportFragmentManager, "SecondaryDialog").findViewById<TextView>(R.id.msg).text.toString())
+        val emos = Tone.emoCategory[Tone.toneCategory[1].second[2].voice]!!
+        assertEquals(emos.size, view(a.supportFragmentManager, "EmoDialogFragment").findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+
+        (f.childFragmentManager.findFragmentByTag("VoiceMenuDialogFragment") as VoiceMenuDialogFragment).binding.toText.performClick()
+        Kit.frame()
+        a = Kit.controller.recreate().get()
+        val t = Kit.current(a).requireView()
+        assertTrue(Kit.until { t.findViewById<TextView>(R.id.duration).text.toString() == time })
     }
 
     @Test

@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import snow.player.PlayerClient
 import snow.player.PlayerService
@@ -51,15 +52,23 @@ object Kit {
     val bgmFile: File get() = File("src/main/assets/bgm/bright.mp3").absoluteFile
     val bgmUrl: String get() = Uri.fromFile(bgmFile).toString()
 
-    /** Logged in (the list needs it), with [seeds] saved, MainActivity started. */
-    fun main(vararg seeds: String, more: () -> Unit = {}): MainActivity {
+    /**
+     * Logged in (the list needs it), with [seeds] saved, MainActivity started. [paused] stops the
+     * choreographer (the running disc animation would move the clock on every idle); an activity
+     * started so can't be made again (its new window is never attached).
+     */
+    fun main(vararg seeds: String, paused: Boolean = true, more: () -> Unit = {}): MainActivity {
         Host.install()
-        ShadowChoreographer.setPaused(true) // the running disc animation would move the clock on every idle
+        ShadowChoreographer.setPaused(paused)
         MainMgr.getInstance().login("u")
         seeds.forEach { seed(it) }
         more()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller.get()
     }
+
+    lateinit var controller: ActivityController<MainActivity>
+
 
     /** Saves a job straight through JobMgr (type 15); taskData null means no task data. */
     fun saveJob(name: String, taskData: Map<String, Any>?) = await {

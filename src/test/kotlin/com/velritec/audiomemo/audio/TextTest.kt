@@ -83,7 +83,10 @@ class TextTest {
         assertEquals(words, File(sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!).readText())
 
         click(R.id.back)
-        assertTrue(Kit.current(a) is VoicesFragment)
+        val list = Kit.current(a) as VoicesFragment
+        assertTrue(Kit.until { Kit.rows(list.recyclerView).size == 1 })
+        Kit.rows(list.recyclerView)[0].performClick()
+        assertTrue(Kit.until { client(a).isPlaying })
     }
 
     @Test

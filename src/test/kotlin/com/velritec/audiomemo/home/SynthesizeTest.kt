@@ -11,6 +11,7 @@ import com.velritec.audiomemo.home.Home.GREEN
 import com.velritec.audiomemo.home.Home.click
 import com.velritec.audiomemo.home.Home.row
 import com.velritec.audiomemo.home.Home.shown
+import com.velritec.audiomemo.ui.activity.MainActivity
 import com.velritec.audiomemo.ui.dialog.PurchaseDialogFragment
 import com.velritec.audiomemo.ui.dialog.SecondaryDialog
 import com.velritec.audiomemo.ui.dialog.VoiceMenuDialogFragment
@@ -24,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -82,6 +84,29 @@ class SynthesizeTest {
         a.onBackPressed()
         Host.idle()
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.bottom_nav).visibility)
+    }
+
+    @Test
+    fun screenDestroyedWhileSynthesizingEndsQuietly() {
+        MainMgr.getInstance().login("u")
+        Host.install()
+        AppStorage.putInt("freeText", 200)
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val b = Home.tts(c.get()).binding
+        b.edit.setText("hello")
+        click(b.synthetic)
+        c.pause().stop().destroy()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        main.setUncaughtExceptionHandler { _, e -> crash = e } // where a coroutine's failure goes
+        try {
+            assertTrue(Host.idleUntil { jobs().size == 1 })
+            Host.idle()
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertNull(crash)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -22,10 +23,17 @@ import com.velritec.audiomemo.ui.adapter.EmoAdapter
 
 /**
  * Reports the last tapped emo to the listener only when the fragment is destroyed. Both values
- * stay empty if nothing was tapped.
+ * stay empty if nothing was tapped. tonePosition is kept in the arguments, so a dialog that the
+ * system makes again (no-argument constructor) shows the same grid; it has no listener to tell.
  */
-class EmoDialogFragment(private val tonePosition: Int, private val listener: Listener) : BottomSheetDialogFragment(),
-    EmoAdapter.Listener {
+class EmoDialogFragment() : BottomSheetDialogFragment(), EmoAdapter.Listener {
+    constructor(tonePosition: Int, listener: Listener) : this() {
+        arguments = bundleOf("tonePosition" to tonePosition)
+        this.listener = listener
+    }
+
+    private val tonePosition by lazy { requireArguments().getInt("tonePosition") }
+    private var listener: Listener? = null
 
     private lateinit var binding: DialogFragmentEmoBinding
 
@@ -108,7 +116,7 @@ class EmoDialogFragment(private val tonePosition: Int, private val listener: Lis
     override fun onDestroy() {
         super.onDestroy()
         // Runs on every destroy, so the listener gets empty strings when nothing was chosen.
-        listener.close(emoName, emo)
+        listener?.close(emoName, emo)
     }
 
     interface Listener {

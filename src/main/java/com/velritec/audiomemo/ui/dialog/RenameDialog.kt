@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.velritec.audiomemo.databinding.DialogRenameBinding
 import com.velritec3.globallibs.R
 import com.velritec3.globallibs.base.BaseFragmentDialog
@@ -16,11 +17,15 @@ import com.velritec3.globallibs.ui.dialog.Tips
 
 /**
  * Rename dialog for job `id`. It only calls updateJob when the edited text differs from `title`.
+ * Both are kept in the arguments, so a dialog that the system makes again (no-argument
+ * constructor) renames the same job.
  */
-class RenameDialog(
-    private val id:Int,
-    private val title: String
-) : BaseFragmentDialog() {
+class RenameDialog() : BaseFragmentDialog() {
+    constructor(id: Int, title: String) : this() {
+        arguments = bundleOf("id" to id, "title" to title)
+    }
+
+    private val title by lazy { requireArguments().getString("title", "") }
     private lateinit var binding: DialogRenameBinding
     /**
      * Mirrors the edit field. It is seeded with `title` before the watcher is attached, so an
@@ -73,7 +78,7 @@ class RenameDialog(
                 dismiss()
                 return@setOnClickListener
             }
-            JobMgr.getInstance().updateJob(id.toString(), text ,object : IGetDataListener<Any> {
+            JobMgr.getInstance().updateJob(requireArguments().getInt("id").toString(), text ,object : IGetDataListener<Any> {
                 override fun onSuccess(dataObj: Any?) {
                     // The listener is notified before the isAdded check, so the caller hears of a
                     // successful rename even after the dialog has detached.

@@ -5,18 +5,23 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.velritec.audiomemo.databinding.DialogSaveSuccessBinding
 import com.velritec3.globallibs.R
 import com.velritec3.globallibs.base.BaseFragmentDialog
 
 /**
  * Two-button confirm dialog. `msg` and the `ok` label come from the constructor, and each button
- * reports to the listener before closing.
+ * reports to the listener before closing. They are kept in the arguments, so a dialog that the
+ * system makes again (no-argument constructor) shows the same texts.
  */
-class SecondaryDialog(
-    private val msg: String,
-    private val ok: String
-) : BaseFragmentDialog() {
+class SecondaryDialog() : BaseFragmentDialog() {
+    constructor(msg: String, ok: String) : this() {
+        arguments = bundleOf("msg" to msg, "ok" to ok)
+    }
+
+    private val msg by lazy { requireArguments().getString("msg") }
+    private val ok by lazy { requireArguments().getString("ok") }
     lateinit var binding: DialogSaveSuccessBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

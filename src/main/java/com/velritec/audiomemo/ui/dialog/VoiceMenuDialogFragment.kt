@@ -5,16 +5,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velritec.audiomemo.databinding.DialogFragmentVoiceMenuBinding
 
 /**
- * Bottom-sheet menu for one recording. Actions go to the parent fragment through Callback.
+ * Bottom-sheet menu for one recording. Actions go to the parent fragment through Callback. The
+ * title and id are kept in the arguments, so a menu that the system makes again (no-argument
+ * constructor) shows the same recording.
  */
-class VoiceMenuDialogFragment(private val title: String, private val id: Int) :
-    BottomSheetDialogFragment() {
+class VoiceMenuDialogFragment() : BottomSheetDialogFragment() {
+    constructor(title: String, id: Int) : this() {
+        arguments = bundleOf("title" to title, "id" to id)
+    }
+
+    private val title by lazy { requireArguments().getString("title") }
 
     lateinit var binding: DialogFragmentVoiceMenuBinding
 

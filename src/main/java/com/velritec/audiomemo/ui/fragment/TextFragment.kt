@@ -88,8 +88,8 @@ class TextFragment : BaseFragment() {
             playerViewModel.init(requireContext(), playerClient!!)
         }
 
-        // The playlist is built only after a fresh connection. When the client is already
-        // connected, initAudio is not called here.
+        // The playlist is built once connected: in this callback after a fresh connection, or in
+        // onViewCreated when the client is already connected.
         if (!playerClient!!.isConnected) {
             playerClient!!.connect {
                 initAudio()
@@ -139,6 +139,7 @@ class TextFragment : BaseFragment() {
         initEdit()
         setOnClick()
         setListener()
+        if (playerClient!!.isConnected) initAudio()
     }
 
     override fun onResume() {

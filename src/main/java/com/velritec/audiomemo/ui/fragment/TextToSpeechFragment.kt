@@ -37,6 +37,8 @@ import com.velritec3.globallibs.listener.IDialogListener
 import com.velritec3.globallibs.ui.dialog.LoginDialog
 import com.velritec3.globallibs.ui.dialog.Tips
 import com.velritec3.langlibs.StringFunc
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -457,6 +459,9 @@ class TextToSpeechFragment : BaseFragment(), BgmDialogFragment.Callback {
         } catch (e: RuntimeException) {
             Log.e(TAG, "" + e.message)
         }
+        // A screen destroyed while the request ran has cancelled this coroutine, which goes no
+        // further than closing the loading view.
+        if (!currentCoroutineContext().isActive) { LoadingDialog.close(); return }
 
         if (a) {
             SecondaryDialog(

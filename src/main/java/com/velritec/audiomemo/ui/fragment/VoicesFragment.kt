@@ -38,6 +38,7 @@ import com.velritec3.globallibs.misc.HttpUtil
 import com.velritec3.globallibs.misc.ShareUtil
 import com.velritec3.globallibs.ui.dialog.InputDialog
 import com.velritec3.globallibs.ui.dialog.Tips
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -103,6 +104,8 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
     private val TAG = "VoicesFragment"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A row menu that the system makes again acts on the row it was opened for.
+        position = savedInstanceState?.getInt("position", -1) ?: -1
         // Both view models are scoped to the activity, so they outlive this fragment, and the
         // player client is reused if one was already set up.
         jobViewModel = requireActivity().run {
@@ -118,8 +121,8 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
             playerClient = PlayerClient.newInstance(requireContext(), AudioService::class.java)
             playerViewModel.init(requireContext(), playerClient!!)
         }
-        // The job list is loaded only in the connect callback, so setPlaylist is called on a
-        // connected client.
+        // The job list is loaded once connected, in this callback or in onViewCreated when the
+        // client is already connected, so setPlaylist is called on a connected client.
         if (!playerClient!!.isConnected) {
             playerClient!!.connect {
                 lifecycleScope.launch {
@@ -153,6 +156,7 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
         initAnimator()
         setOnClick()
         setLitener()
+        if (playerClient!!.isConnected) lifecycleScope.launch { getJobList() }
     }
 
     private fun initRecycler() {
@@ -323,8 +327,10 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
                 else  binding.empty.visibility = View.GONE
             }
         })
-        // 导航目的地变化时停止播放并断开连接
-        NavHostFragment.findNavController(this).addOnDestinationChangedListener{ _,_,_ ->
+        // 导航到别的目的地时停止播放并断开连接. The listener is also called at once with the
+        // current destination, this screen, which leaves the player as it is.
+        NavHostFragment.findNavController(this).addOnDestinationChangedListener{ _,destination,_ ->
+            if (destination.id == R.id.voicesFragment) return@addOnDestinationChangedListener
             playerClient?.stop()
             playerClient?.disconnect()
 
@@ -335,6 +341,11 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
     override fun onResume() {
         super.onResume()
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("position", position)
     }
 
     override fun onDestroy() {
@@ -514,6 +525,9 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
             }
         } catch (e: Exception) {
             LoadingDialog.close()
+            // A failed download has shown its tip already (downloadToCache); other failures show
+            // theirs here.
+            if (e !is CancellationException) Tips.tipSysErr(requireActivity(), e)
         }
         // This is reached whether or not the download threw, so the loading dialog is always
         // closed.
