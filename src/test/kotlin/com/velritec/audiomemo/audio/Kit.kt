@@ -67,8 +67,8 @@ object Kit {
         return controller.get()
     }
 
+    /** The controller of the activity that [main] started, to make it again. */
     lateinit var controller: ActivityController<MainActivity>
-
 
     /** Saves a job straight through JobMgr (type 15); taskData null means no task data. */
     fun saveJob(name: String, taskData: Map<String, Any>?) = await {
