@@ -186,14 +186,14 @@ object RequestMgr {
                         IGetDataListener<Any> {
                         override fun onSuccess(dataObj: Any?) {
                             UMEvent.umEventWithMap(
-                                "synthesis", "成功"
+                                UMEvent.SYNTHESIS, "成功"
                             )
                             cont.resume(true)
                         }
 
                         override fun onFailure(reasonObj: Any?) {
                             UMEvent.umEventWithMap(
-                                "synthesis", "失败: ${reasonObj}"
+                                UMEvent.SYNTHESIS, "失败: ${reasonObj}"
                             )
                             cont.resume(false)
                         }
@@ -204,14 +204,14 @@ object RequestMgr {
                     object : IGetDataListener<Any> {
                         override fun onSuccess(dataObj: Any?) {
                             UMEvent.umEventWithMap(
-                                "Audio_function", "修改文本 成功"
+                                UMEvent.AUDIO_FUNCTION, "修改文本 成功"
                             )
                             cont.resume(true)
                         }
 
                         override fun onFailure(reasonObj: Any?) {
                             UMEvent.umEventWithMap(
-                                "Audio_function", "修改文本 失败: ${reasonObj}"
+                                UMEvent.AUDIO_FUNCTION, "修改文本 失败: ${reasonObj}"
                             )
                             cont.resume(false)
                         }

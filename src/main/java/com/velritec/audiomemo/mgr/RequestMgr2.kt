@@ -147,14 +147,14 @@ object RequestMgr2 {
                     data,
                     object : IGetDataListener<Any> {
                         override fun onSuccess(dataObj: Any?) {
-                            UMEvent.umEventWithMap("synthesis", "成功")
+                            UMEvent.umEventWithMap(UMEvent.SYNTHESIS, "成功")
                             it.resume(true)
                         }
 
                         // A rejected save yields false instead of an exception. TTS, download, mix
                         // and upload failures earlier in this method are thrown as exceptions.
                         override fun onFailure(reasonObj: Any?) {
-                            UMEvent.umEventWithMap("synthesis", "失败: ${reasonObj}")
+                            UMEvent.umEventWithMap(UMEvent.SYNTHESIS, "失败: ${reasonObj}")
                             it.resume(false)
                         }
                     })
@@ -163,13 +163,13 @@ object RequestMgr2 {
                 jobMgr.updateJobTask(jobId, taskId, param, data, object : IGetDataListener<Any> {
 
                     override fun onSuccess(dataObj: Any?) {
-                        UMEvent.umEventWithMap("Audio_function", "修改文本 成功")
+                        UMEvent.umEventWithMap(UMEvent.AUDIO_FUNCTION, "修改文本 成功")
                         it.resume(true)
                     }
 
                     override fun onFailure(reasonObj: Any?) {
                         UMEvent.umEventWithMap(
-                            "Audio_function",
+                            UMEvent.AUDIO_FUNCTION,
                             "修改文本 失败: ${reasonObj}"
                         )
                         it.resume(false)

@@ -249,7 +249,7 @@ class TextFragment : BaseFragment() {
             tip(com.velritec3.langlibs.R.string.lb_copied)
         }
         binding.btnShare.setOnClickListener {
-            UMEvent.umEventWithMap("Audio_function", "分享文本")
+            UMEvent.umEventWithMap(UMEvent.AUDIO_FUNCTION, "分享文本")
             LoadingDialog.show(requireActivity())
             // The txt file is written synchronously between showing and closing the loading
             // dialog.

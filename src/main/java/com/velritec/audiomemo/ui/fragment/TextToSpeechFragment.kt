@@ -394,7 +394,7 @@ class TextToSpeechFragment : BaseFragment(), BgmDialogFragment.Callback {
                         // callback is not suspending, so synthesis starts in a new coroutine.
                         tempVip = true
                         lifecycleScope.launch { syntheticClick() }
-                        UMEvent.umEventWithMap("style", "$voice $emo")
+                        UMEvent.umEventWithMap(UMEvent.STYLE, "$voice $emo")
                     }
                 })
                 return
@@ -406,7 +406,7 @@ class TextToSpeechFragment : BaseFragment(), BgmDialogFragment.Callback {
             }
         }
         syntheticClick()
-        UMEvent.umEventWithMap("style", "$voice $emo")
+        UMEvent.umEventWithMap(UMEvent.STYLE, "$voice $emo")
     }
 
     internal var text: String = ""

@@ -463,7 +463,7 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
     }
 
     override fun toText() {
-        UMEvent.umEventWithMap("Audio_function", "查看文本")
+        UMEvent.umEventWithMap(UMEvent.AUDIO_FUNCTION, "查看文本")
         jobViewModel.setId(shown[position].id)
         jobViewModel.jobItem = shown[position]
         NavHostFragment.findNavController(this).navigate(R.id.to_textFragment)
@@ -489,7 +489,7 @@ class VoicesFragment : BaseFragment(), VoicesAdapter.Listener, VoiceMenuDialogFr
     }
 
     private suspend fun shareAudio() {
-        UMEvent.umEventWithMap("Audio_function", "分享文件")
+        UMEvent.umEventWithMap(UMEvent.AUDIO_FUNCTION, "分享文件")
         LoadingDialog.show(requireActivity())
         var tempName = shown[position].title
         // Spaces, slashes and colons become '-' so the title can be used as a file name. For
