@@ -319,10 +319,10 @@ object RequestMgr {
      * emo "happy" gives "v1_happy.mp3".
      */
     suspend fun getPreview(voice: String, text: String,emo: String = ""): String {
-        var k = voice
+        var fileName = voice
         var text2 = text
     if (emo.length > 0) {
-        k=voice + "_" + emo
+        fileName=voice + "_" + emo
         text2 = "<speak><emotion category=\"${emo}\" intensity=\"1.0\">${TextUtils.htmlEncode(text)}</emotion></speak>"
     }
         // Previews always use rate 0, volume 50 and pitch 0, not the user's settings.
@@ -330,7 +330,7 @@ object RequestMgr {
         val audioAddress =
             response.optJSONObject("result")?.optString("audio_address")
                 ?: return ""
-        return downloadToCache(audioAddress, k, "mp3")
+        return downloadToCache(audioAddress, fileName, "mp3")
     }
 
 

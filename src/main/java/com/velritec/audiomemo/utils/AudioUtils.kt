@@ -49,23 +49,23 @@ object AudioUtils {
      * @return 时长
      */
     fun getAudioDuration(filePath: String): Long {
-        var retriever: MediaPlayer? = null
+        var player: MediaPlayer? = null
         var duration: Long = 0
 
         try {
-            retriever = MediaPlayer()
-            retriever.setDataSource(filePath)
+            player = MediaPlayer()
+            player.setDataSource(filePath)
             // prepare() is synchronous, so this blocks the calling thread while the file is read.
-            retriever.prepare()
+            player.prepare()
 
             // 持续时长
-            duration = retriever.duration.toLong()
+            duration = player.duration.toLong()
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
             // The player is released whether or not reading succeeded. After an IOException the
             // result stays 0.
-            retriever?.let {
+            player?.let {
                 it.release()
             }
         }

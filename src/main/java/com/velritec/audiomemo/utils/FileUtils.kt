@@ -38,21 +38,21 @@ object FileUtils {
      */
     fun makeFile(ext: String): File {
         val cachePath = FileUtil.getCachePath()
-        val f = File(cachePath)
-        if (!f.exists()) {
-            f.mkdirs()
+        val dir = File(cachePath)
+        if (!dir.exists()) {
+            dir.mkdirs()
         }
 
         // 文件名
         val name = System.currentTimeMillis().toString()
 
-        val imgFile = File(cachePath, "$name.$ext")
+        val file = File(cachePath, "$name.$ext")
 
-        if (imgFile.exists()) {
-            imgFile.delete()
+        if (file.exists()) {
+            file.delete()
         }
 
-        return imgFile
+        return file
     }
 
     /**
@@ -77,21 +77,21 @@ object FileUtils {
 
     fun makeTxtFile(): File {
         val cachePath = FileUtil.getCachePath()
-        val f = File(cachePath)
-        if (!f.exists()) {
-            f.mkdirs()
+        val dir = File(cachePath)
+        if (!dir.exists()) {
+            dir.mkdirs()
         }
 
         // 文件名
         val name = System.currentTimeMillis().toString()
 
-        val imgFile = File(cachePath, "$name.txt")
+        val file = File(cachePath, "$name.txt")
 
-        if (imgFile.exists()) {
-            imgFile.delete()
+        if (file.exists()) {
+            file.delete()
         }
 
-        return imgFile
+        return file
     }
 
     fun text2txt(text: String): File {

@@ -23,8 +23,8 @@ class VoicesAdapter(
     private val str: String = "",
 ) : RecyclerView.Adapter<VoicesAdapter.ViewHolder>() {
     interface Listener {
-        fun onItemClick(it: View, position: Int)
-        fun onMenuClick(it: View, position: Int)
+        fun onItemClick(view: View, position: Int)
+        fun onMenuClick(view: View, position: Int)
     }
 
     /**

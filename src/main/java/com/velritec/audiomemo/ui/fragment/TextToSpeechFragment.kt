@@ -451,9 +451,9 @@ class TextToSpeechFragment : BaseFragment(), BgmDialogFragment.Callback {
         // The screen is kept on while a request may take long. The flag is cleared at the end and
         // also in onPause.
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        var a = false
+        var isSuccess = false
         try {
-            a = RequestMgr.text2audioSave(
+            isSuccess = RequestMgr.text2audioSave(
                 voice, text, (rate - 50) * 10, volume, (intonation - 50) * 10, bgm, emo
             )
         } catch (e: RuntimeException) {
@@ -463,7 +463,7 @@ class TextToSpeechFragment : BaseFragment(), BgmDialogFragment.Callback {
         // further than closing the loading view.
         if (!currentCoroutineContext().isActive) { LoadingDialog.close(); return }
 
-        if (a) {
+        if (isSuccess) {
             SecondaryDialog(
                 StringFunc.getString(com.velritec3.langlibs.R.string.lb_operation_successful),
                 StringFunc.getString(com.velritec3.langlibs.R.string.btn_view)
