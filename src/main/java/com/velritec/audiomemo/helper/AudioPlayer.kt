@@ -87,9 +87,7 @@ class AudioPlayer(private val mediaPlayer: MediaPlayer = MediaPlayer()) :
     }
 
     fun seekTo(duration: Int) {
-        if (mediaPlayer != null) {
-            mediaPlayer.seekTo(duration)
-        }
+        mediaPlayer.seekTo(duration)
     }
 
     /**

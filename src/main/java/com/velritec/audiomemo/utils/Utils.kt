@@ -99,11 +99,10 @@ object Utils {
      * @return 距上次点击已超过 time 毫秒时返回 true，否则返回 false
      */
     fun isFastClick(time: Int = MIN_CLICK_DELAY_TIME): Boolean {
-        var result = false
         val currentTime = System.currentTimeMillis()
         // True means at least time ms have passed since the previous call. Every call resets the
         // timer, so steady taps faster than time keep returning false.
-        result = currentTime - lastClickTime >= time
+        val result = currentTime - lastClickTime >= time
         lastClickTime = currentTime
         return result
     }
@@ -134,8 +133,7 @@ object Utils {
         // pieces, empty ones included, so "abXcdX" split on "X" gives three pieces and two spans.
         val redStr: Array<String> = text.split(indexStr).toTypedArray()
         val beanList = ArrayList<Entity>(redStr.size)
-        var length = 0
-        length = redStr.size - 1
+        val length = redStr.size - 1
         for (i in 0 until length) {
             val bean = Entity()
             val start: Int

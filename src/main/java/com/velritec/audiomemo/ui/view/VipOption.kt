@@ -92,7 +92,7 @@ class VipOption : ConstraintLayout {
     }
     fun setPrice(price:Float){
         // ¥ 这个符号
-        val char_yuan = 165.toChar()
+        val char_yuan = '¥'
         // Uses Float.toString, so 12 shows as "¥12.0", not rounded to two places.
         val str = char_yuan + price.toString()
 
@@ -100,7 +100,7 @@ class VipOption : ConstraintLayout {
     }
     fun setOrigPrice(price:Float){
         // ¥ 这个符号
-        val char_yuan = 165.toChar()
+        val char_yuan = '¥'
         val str = char_yuan + price.toString()
 
         originalPrice.text = str
