@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** RequestMgr's bgm branches and job-list filter; RenameDialog (21). */
+/** RequestMgr's bgm branches and job-list filter; RenameDialog. */
 @RunWith(RobolectricTestRunner::class)
 class JobRulesTest {
     @After

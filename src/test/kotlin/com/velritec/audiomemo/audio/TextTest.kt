@@ -30,7 +30,7 @@ import snow.player.lifecycle.PlayerViewModel
 import java.io.File
 import java.time.Duration
 
-/** The text screen (15) and edit and re-save (16). */
+/** The text screen and edit and re-save. */
 @RunWith(RobolectricTestRunner::class)
 class TextTest {
     @After

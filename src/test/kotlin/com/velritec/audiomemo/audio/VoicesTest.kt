@@ -39,7 +39,7 @@ import java.io.File
 import java.time.Duration
 import java.util.Date
 
-/** My audio: list (11), playback (12), search (13), row menu (14), and the rules under them. */
+/** My audio: list, playback, search, row menu, and the rules under them. */
 @RunWith(RobolectricTestRunner::class)
 class VoicesTest {
     @After

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** Jobs 1-7: start, tabs (and the Google branch), compose, template texts, voices, emotion, background music. */
+/** Start, tabs (and the Google branch), compose, template texts, voices, emotion, background music. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After

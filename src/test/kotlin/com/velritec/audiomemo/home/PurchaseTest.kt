@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10: the purchase dialog from the trial banner, SKU prices, the 30-minute coupon, unpaid payments. */
+/** The purchase dialog from the trial banner, SKU prices, the 30-minute coupon, unpaid payments. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
     @After

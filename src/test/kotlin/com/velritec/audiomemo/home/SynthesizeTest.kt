@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs 8 and 9 (sliders, synthesize) and the free-word quota branches. */
+/** Sliders, synthesize and the free-word quota branches. */
 @RunWith(RobolectricTestRunner::class)
 class SynthesizeTest {
     @After

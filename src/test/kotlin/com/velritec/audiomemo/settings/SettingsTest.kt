@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import com.velritec3.langlibs.R.string as S
 
-/** Jobs 17–20: the settings screens, the report dialog and event 103. */
+/** The settings screens, the report dialog and event 103. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var main: MainActivity
@@ -101,7 +101,7 @@ class SettingsTest {
         return a
     }
 
-    // Job 17: visitor area and record number, VIP centre → login → purchase, logout after a TipDialog.
+    // Settings: visitor area and record number, VIP centre → login → purchase, logout after a TipDialog.
     @Test fun settingsLoginUpgradeLogout() {
         assertTrue(open() is SetFragment)
         assertEquals(listOf(str(S.btn_sign_up_Log_in), GONE, GONE, INVISIBLE, VISIBLE),
@@ -117,7 +117,7 @@ class SettingsTest {
         visitor()
     }
 
-    // Job 17's branches: abandoned login buys nothing; registered tap opens no login; head image; VIP info.
+    // Settings' branches: abandoned login buys nothing; registered tap opens no login; head image; VIP info.
     @Test fun settingsUserAndVipArea() {
         open()
         click(R.id.toUp)
@@ -138,7 +138,7 @@ class SettingsTest {
         assertEquals("年度会员有效期至: " + mgr.userinfo.expireDesc2, text(R.id.vipInfo))
     }
 
-    // Job 17's other entries: agreement, privacy, customer service, report, revoke, delete account.
+    // Settings' other entries: agreement, privacy, customer service, report, revoke, delete account.
     @Test fun settingsEntries() {
         open()
         click(R.id.agreement)
@@ -162,7 +162,7 @@ class SettingsTest {
         visitor()
     }
 
-    // Job 18: Google settings — version, login, feedback, upgrade, delete after two confirms, logout.
+    // Google settings — version, login, feedback, upgrade, delete after two confirms, logout.
     @Test fun googleSettings() {
         AppUtil.channel = "google"
         assertTrue(open() is GGSetFragment)
@@ -191,7 +191,7 @@ class SettingsTest {
         visitor()
     }
 
-    // Job 18's branch: cancelling either confirmation keeps the account.
+    // Google settings' branch: cancelling either confirmation keeps the account.
     @Test fun googleDeleteNeedsBothConfirmations() {
         AppUtil.channel = "google"
         open()
@@ -205,7 +205,7 @@ class SettingsTest {
         assertEquals("bob", text(R.id.username))
     }
 
-    // Job 19: back and cancel close; empty particulars → tip; a report is stored and the dialog closes.
+    // Report dialog: back and cancel close; empty particulars → tip; a report is stored and the dialog closes.
     @Test fun reportDialog() {
         open(R.id.nav_home)
         fun pop() = AudioReportDialog().also { it.pop(main); Host.idle() }
@@ -229,7 +229,7 @@ class SettingsTest {
         assertTrue(stored, "noise at 0:03" in stored && "ann@example.org" in stored)
     }
 
-    // Job 20: login, VIP and logout changes refresh home, settings and text screens without a resume.
+    // Event 103: login, VIP and logout changes refresh home, settings and text screens without a resume.
     @Test fun event103RefreshesListeners() {
         open(R.id.nav_home)
         AppStorage.putInt("freeText", 37)
