@@ -91,12 +91,6 @@ public class PlayerClient {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             if (connection != this) return;
-            if (!(binder instanceof PlayerService.LocalBinder)) {
-                Log.w(TAG, "not a player service binder from " + name + ": " + binder);
-                unbind();
-                finishConnect(false);
-                return;
-            }
             service = ((PlayerService.LocalBinder) binder).getService();
             service.addListeners(stateForwarder, itemForwarder);
             finishConnect(true);
@@ -149,14 +143,8 @@ public class PlayerClient {
         }
         Connection c = new Connection();
         connection = c;
-        boolean bound;
-        try {
-            bound = context.bindService(new Intent(context, serviceClass), c, Context.BIND_AUTO_CREATE);
-        } catch (SecurityException e) {
-            Log.w(TAG, "bindService: " + e);
-            bound = false;
-        }
-        if (!bound && connection == c) {
+        boolean bound = context.bindService(new Intent(context, serviceClass), c, Context.BIND_AUTO_CREATE);
+        if (!bound) {
             unbind();
             finishConnect(false);
         }

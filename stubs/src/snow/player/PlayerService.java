@@ -160,18 +160,7 @@ public abstract class PlayerService extends Service {
         if (item == null) {
             return;
         }
-        MusicPlayer p;
-        try {
-            p = onCreateMusicPlayer(this, item, Uri.parse(item.getUri()));
-        } catch (RuntimeException e) {
-            Log.w(TAG, "no player for " + item, e);
-            setState(PlaybackState.ERROR, 1, "no player for " + item.getUri() + ": " + e);
-            return;
-        }
-        if (p == null) {
-            setState(PlaybackState.ERROR, 1, "no player for " + item.getUri());
-            return;
-        }
+        MusicPlayer p = onCreateMusicPlayer(this, item, Uri.parse(item.getUri()));
         player = p;
         playWhenPrepared = play;
         p.setOnPreparedListener(mp -> {

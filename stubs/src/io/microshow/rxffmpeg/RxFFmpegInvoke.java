@@ -11,20 +11,16 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
- * runCommandAsync runs the command (its first word is the program, "ffmpeg") as a process on a worker thread,
- * reading its output for progress; the listener is called on that worker thread: onProgress while it runs,
- * then onFinish for exit code 0, onError with ffmpeg's last output lines otherwise, onCancel if interrupted.
+ * runCommandAsync runs the command (its first word is the program, "ffmpeg") as a process on a worker thread;
+ * the listener is called on that worker thread: onFinish for exit code 0, onError with ffmpeg's last output
+ * lines otherwise.
  */
 public class RxFFmpegInvoke {
     private static final int KEPT_LINES = 8;
-    private static final Pattern DURATION = Pattern.compile("Duration: (\\d+):(\\d+):(\\d+(?:\\.\\d+)?)");
-    private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d+):(\\d+(?:\\.\\d+)?)");
 
-    private static volatile RxFFmpegInvoke instance;
+    private static final RxFFmpegInvoke INSTANCE = new RxFFmpegInvoke();
 
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "ffmpeg-runner");
@@ -35,7 +31,6 @@ public class RxFFmpegInvoke {
     public interface IFFmpegListener {
         void onFinish();
 
-        /** @param progress percent of the first input's duration; @param progressTime microseconds written so far */
         void onProgress(int progress, long progressTime);
 
         void onCancel();
@@ -44,34 +39,21 @@ public class RxFFmpegInvoke {
     }
 
     public static RxFFmpegInvoke getInstance() {
-        if (instance == null) {
-            synchronized (RxFFmpegInvoke.class) {
-                if (instance == null) {
-                    instance = new RxFFmpegInvoke();
-                }
-            }
-        }
-        return instance;
+        return INSTANCE;
     }
 
     public void runCommandAsync(String[] command, IFFmpegListener listener) {
-        final String[] cmd = command == null ? new String[0] : command.clone();
+        final String[] cmd = command.clone();
         executor.execute(() -> run(cmd, listener));
     }
 
     private void run(String[] cmd, IFFmpegListener listener) {
-        if (cmd.length == 0 || cmd[0].isEmpty()) {
-            if (listener != null) listener.onError("empty command");
-            return;
-        }
-        Process process = null;
         Deque<String> lastLines = new ArrayDeque<>();
         try {
             ProcessBuilder pb = new ProcessBuilder(Arrays.asList(cmd));
             pb.redirectErrorStream(true);
             pb.redirectInput(ProcessBuilder.Redirect.from(new File("/dev/null")));
-            process = pb.start();
-            long totalUs = -1;
+            Process process = pb.start();
             try (BufferedReader reader = new BufferedReader(
                     new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
                 String line;
@@ -79,38 +61,16 @@ public class RxFFmpegInvoke {
                     if (line.trim().isEmpty()) continue;
                     lastLines.addLast(line);
                     if (lastLines.size() > KEPT_LINES) lastLines.removeFirst();
-                    Matcher d = DURATION.matcher(line);
-                    if (totalUs < 0 && d.find()) {
-                        totalUs = toMicros(d);
-                    }
-                    Matcher t = TIME.matcher(line);
-                    if (t.find() && listener != null) {
-                        long doneUs = toMicros(t);
-                        int percent = totalUs > 0 ? (int) Math.min(100, doneUs * 100 / totalUs) : 0;
-                        listener.onProgress(percent, doneUs);
-                    }
                 }
             }
             int code = process.waitFor();
-            if (listener == null) return;
             if (code == 0) {
                 listener.onFinish();
             } else {
                 listener.onError("ffmpeg exit code " + code + ": " + String.join("\n", lastLines));
             }
-        } catch (InterruptedException e) {
-            process.destroy();
-            Thread.currentThread().interrupt();
-            if (listener != null) listener.onCancel();
-        } catch (IOException e) {
-            if (listener != null) listener.onError("cannot run " + cmd[0] + ": " + e.getMessage());
+        } catch (IOException | InterruptedException e) {
+            listener.onError("cannot run " + cmd[0] + ": " + e.getMessage());
         }
-    }
-
-    private static long toMicros(Matcher m) {
-        long h = Long.parseLong(m.group(1));
-        long min = Long.parseLong(m.group(2));
-        double s = Double.parseDouble(m.group(3));
-        return (long) (((h * 60 + min) * 60 + s) * 1_000_000L);
     }
 }

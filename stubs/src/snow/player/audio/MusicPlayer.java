@@ -13,15 +13,11 @@ public interface MusicPlayer {
 
     void pause();
 
-    void stop();
-
     void seekTo(int ms);
 
     void setSpeed(float speed);
 
     void release();
-
-    boolean isPlaying();
 
     /** Current position in milliseconds. */
     int getProgress();

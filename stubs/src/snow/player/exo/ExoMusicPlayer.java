@@ -98,14 +98,6 @@ public class ExoMusicPlayer implements MusicPlayer {
     }
 
     @Override
-    public void stop() {
-        if (prepared) {
-            mediaPlayer.stop();
-            prepared = false;
-        }
-    }
-
-    @Override
     public void seekTo(int ms) {
         if (prepared) {
             mediaPlayer.seekTo(Math.max(0, ms));
@@ -145,8 +137,7 @@ public class ExoMusicPlayer implements MusicPlayer {
         }
     }
 
-    @Override
-    public boolean isPlaying() {
+    private boolean isPlaying() {
         try {
             return prepared && mediaPlayer.isPlaying();
         } catch (IllegalStateException e) {

@@ -18,14 +18,6 @@ public final class Playlist {
         return items;
     }
 
-    public int size() {
-        return items.size();
-    }
-
-    public MusicItem get(int index) {
-        return items.get(index);
-    }
-
     public static final class Builder {
         private final List<MusicItem> items = new ArrayList<>();
 
