@@ -9,10 +9,6 @@ public class AppUtil {
     /** The build's channel; a test may switch it (e.g. to "google"). */
     public static String channel = BuildConfig.FLAVOR_channel;
 
-    public static void setChannel(String value) {
-        channel = value;
-    }
-
     public static boolean isGoogle() {
         return "google".equals(channel);
     }

@@ -3,16 +3,15 @@ package com.velritec3.globallibs.business;
 
 import android.net.Uri;
 
-import com.velritec3.globallibs.entity.ServiceErr;
 import com.velritec3.globallibs.listener.IGetDataListener;
 import com.velritec3.globallibs.misc.Async;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,19 +31,13 @@ public class ApiTaskMgr {
      * and "pitch_rate" (-500..500); answers {"result":{"audio_address": file: URL of an mp3}}.
      */
     public void text2audio(JSONObject request, IGetDataListener<JSONObject> listener) {
-        Async.io(() -> {
-            try {
-                String url = synthesize(request);
-                JSONObject result = new JSONObject();
-                result.put("audio_address", url);
-                JSONObject response = new JSONObject();
-                response.put("result", result);
-                Async.post(() -> listener.onSuccess(response));
-            } catch (Exception e) {
-                ServiceErr err = new ServiceErr(-1, "text2audio failed: " + e.getMessage());
-                Async.post(() -> listener.onFailure(err));
-            }
-        });
+        Async.call("text2audio failed", () -> {
+            JSONObject result = new JSONObject();
+            result.put("audio_address", synthesize(request));
+            JSONObject response = new JSONObject();
+            response.put("result", result);
+            return response;
+        }, listener);
     }
 
     private static String synthesize(JSONObject request) throws Exception {
@@ -113,12 +106,12 @@ public class ApiTaskMgr {
     private static void run(List<String> cmd) throws Exception {
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         p.getOutputStream().close();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] out;
         try (InputStream in = p.getInputStream()) {
-            LocalStore.copy(in, out);
+            out = in.readAllBytes();
         }
         int rc = p.waitFor();
-        if (rc != 0) throw new Exception(cmd.get(0) + " exited " + rc + ": " + out.toString("UTF-8").trim());
+        if (rc != 0) throw new Exception(cmd.get(0) + " exited " + rc + ": " + new String(out, StandardCharsets.UTF_8).trim());
     }
 
     private static boolean hasCjk(String s) {

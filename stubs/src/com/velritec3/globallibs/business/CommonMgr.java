@@ -1,7 +1,6 @@
 /** Stand-in for the maker's shared library (not served): account deletion and feedback, done in the local store. */
 package com.velritec3.globallibs.business;
 
-import com.velritec3.globallibs.entity.ServiceErr;
 import com.velritec3.globallibs.listener.IGetDataListener;
 import com.velritec3.globallibs.misc.Async;
 
@@ -31,15 +30,10 @@ public class CommonMgr {
 
     /** Appends the report to the store's feedback file and answers true. */
     public void feedback(String content, String contact, IGetDataListener<Boolean> listener) {
-        Async.io(() -> {
-            try {
-                String entry = new Date() + "\tcontact: " + contact + "\n" + content + "\n----\n";
-                LocalStore.writeText(new File(LocalStore.root(), "feedback.txt"), entry, true);
-                Async.post(() -> listener.onSuccess(true));
-            } catch (Exception e) {
-                ServiceErr err = new ServiceErr(-1, "feedback failed: " + e.getMessage());
-                Async.post(() -> listener.onFailure(err));
-            }
-        });
+        Async.call("feedback failed", () -> {
+            String entry = new Date() + "\tcontact: " + contact + "\n" + content + "\n----\n";
+            LocalStore.writeText(new File(LocalStore.root(), "feedback.txt"), entry, true);
+            return true;
+        }, listener);
     }
 }

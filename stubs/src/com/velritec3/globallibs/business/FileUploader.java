@@ -29,7 +29,7 @@ public class FileUploader {
                 if (name == null || name.isEmpty()) name = "file";
                 File dest = new File(LocalStore.dir("uploads"), System.nanoTime() + "_" + name);
                 try (InputStream in = open(uri); OutputStream out = new FileOutputStream(dest)) {
-                    LocalStore.copy(in, out);
+                    in.transferTo(out);
                 }
                 String url = Uri.fromFile(dest).toString();
                 Async.post(() -> listener.onSuccess(url));

@@ -111,14 +111,8 @@ public class JobMgr {
         return Uri.fromFile(f).toString();
     }
 
-    private static JSONObject toJson(Map<String, ?> map) throws JSONException {
-        JSONObject o = new JSONObject();
-        if (map != null) {
-            for (Map.Entry<String, ?> e : map.entrySet()) {
-                o.put(e.getKey(), e.getValue() == null ? JSONObject.NULL : e.getValue());
-            }
-        }
-        return o;
+    private static JSONObject toJson(Map<String, ?> map) {
+        return map == null ? new JSONObject() : new JSONObject(map);
     }
 
     private static JobItemEntity toEntity(JSONObject job) throws JSONException {

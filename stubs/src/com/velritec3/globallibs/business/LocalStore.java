@@ -3,14 +3,12 @@ package com.velritec3.globallibs.business;
 
 import com.velritec3.globallibs.AppInfo;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class LocalStore {
     public static File dir(String sub) {
@@ -23,18 +21,8 @@ public class LocalStore {
         return dir("");
     }
 
-    public static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buf = new byte[16384];
-        int n;
-        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-    }
-
     public static String readText(File f) throws IOException {
-        try (InputStream in = new FileInputStream(f)) {
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            copy(in, bos);
-            return new String(bos.toByteArray(), StandardCharsets.UTF_8);
-        }
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 
     public static void writeText(File f, String text, boolean append) throws IOException {

@@ -8,17 +8,12 @@ import com.velritec3.globallibs.AppInfo;
 import com.velritec3.globallibs.entity.UserInfo;
 import com.velritec3.globallibs.listener.ILoginListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MainMgr {
     private static final MainMgr instance = new MainMgr();
     private static final String KEY_NAME = "login_name";
     private static final String KEY_PRIVACY = "agree_privacy";
 
     private SharedPreferences prefs;
-    private boolean inited;
-    private final List<Runnable> pending = new ArrayList<>();
     private UserInfo userinfo = new UserInfo();
     private boolean vip;
 
@@ -32,13 +27,6 @@ public class MainMgr {
         userinfo = new UserInfo();
         if (name != null) userinfo.displayName = name;
         vip = false;
-        List<Runnable> todo;
-        synchronized (this) {
-            inited = true;
-            todo = new ArrayList<>(pending);
-            pending.clear();
-        }
-        for (Runnable r : todo) r.run();
     }
 
     private SharedPreferences prefs() {
@@ -46,14 +34,8 @@ public class MainMgr {
         return prefs;
     }
 
-    /** Runs r once init is done (at once if it already is). */
+    /** Runs r once init is done: BaseApplication.onCreate has done it before any activity starts. */
     public void execOnInited(Runnable r) {
-        synchronized (this) {
-            if (!inited) {
-                pending.add(r);
-                return;
-            }
-        }
         r.run();
     }
 

@@ -44,11 +44,4 @@ public class OrderMgr {
             return new ArrayList<>(skuList);
         }
     }
-
-    SkuInfoEntity findSku(int id) {
-        synchronized (skuList) {
-            for (SkuInfoEntity sku : skuList) if (sku.id == id) return sku;
-        }
-        return catalogue(id);
-    }
 }

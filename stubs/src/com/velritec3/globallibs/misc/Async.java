@@ -4,6 +4,9 @@ package com.velritec3.globallibs.misc;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.velritec3.globallibs.entity.ServiceErr;
+import com.velritec3.globallibs.listener.IGetDataListener;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -14,8 +17,25 @@ public class Async {
         return t;
     });
 
+    public interface Job<T> {
+        T run() throws Exception;
+    }
+
     public static void io(Runnable r) {
         IO.execute(r);
+    }
+
+    /** Runs job off the main thread; answers its result, or ServiceErr(-1, failure + ": " + reason), on the main thread. */
+    public static <T> void call(String failure, Job<T> job, IGetDataListener<T> listener) {
+        io(() -> {
+            try {
+                T result = job.run();
+                post(() -> listener.onSuccess(result));
+            } catch (Exception e) {
+                ServiceErr err = new ServiceErr(-1, failure + ": " + e.getMessage());
+                post(() -> listener.onFailure(err));
+            }
+        });
     }
 
     /** Runs r on the main thread: at once when already there, else posted. */

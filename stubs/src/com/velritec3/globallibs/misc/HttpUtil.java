@@ -3,14 +3,11 @@ package com.velritec3.globallibs.misc;
 
 import android.net.Uri;
 
-import com.velritec3.globallibs.business.LocalStore;
-import com.velritec3.globallibs.entity.ServiceErr;
 import com.velritec3.globallibs.file.FileUtil;
 import com.velritec3.globallibs.listener.IGetDataListener;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,20 +18,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 public class HttpUtil {
-    private interface Job<T> {
-        T run() throws Exception;
-    }
-
-    private static <T> void exec(String url, IGetDataListener<T> listener, Job<T> job) {
-        Async.io(() -> {
-            try {
-                T result = job.run();
-                Async.post(() -> listener.onSuccess(result));
-            } catch (Exception e) {
-                ServiceErr err = new ServiceErr(-1, "cannot read " + url + ": " + e.getMessage());
-                Async.post(() -> listener.onFailure(err));
-            }
-        });
+    private static <T> void exec(String url, IGetDataListener<T> listener, Async.Job<T> job) {
+        Async.call("cannot read " + url, job, listener);
     }
 
     /** Opens a file: URL, a plain path or an http(s): URL. */
@@ -57,9 +42,7 @@ public class HttpUtil {
 
     private static byte[] readAll(String url) throws Exception {
         try (InputStream in = open(url)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            LocalStore.copy(in, out);
-            return out.toByteArray();
+            return in.readAllBytes();
         }
     }
 
@@ -72,7 +55,7 @@ public class HttpUtil {
             if (parent != null) parent.mkdirs();
             File tmp = new File(outputPath + ".part");
             try (InputStream in = open(url); OutputStream os = new FileOutputStream(tmp)) {
-                LocalStore.copy(in, os);
+                in.transferTo(os);
             }
             if (!tmp.renameTo(out)) throw new Exception("cannot write " + outputPath);
             return outputPath;
