@@ -22,6 +22,8 @@ import org.xml.sax.InputSource;
 public class ApiTaskMgr {
     private static final ApiTaskMgr instance = new ApiTaskMgr();
 
+    private static final String[] VARIANTS = {"f1", "f2", "f3", "f4", "f5", "m1", "m2", "m3", "m4", "m5", "m6", "m7"};
+
     public static ApiTaskMgr getInstance() {
         return instance;
     }
@@ -51,7 +53,9 @@ public class ApiTaskMgr {
         int wordsPerMin = (int) Math.round(175 * factor);
         int amplitude = clamp(request.optInt("volume", 50) * 2, 0, 200);
         int pitch = clamp(50 + request.optInt("pitch_rate", 0) / 10, 0, 99);
-        String voice = hasCjk(plain) ? "cmn" : "en";
+        // Each voice name keeps one espeak-ng variant, so different voices sound different.
+        String variant = VARIANTS[Math.floorMod(request.optString("voice").hashCode(), VARIANTS.length)];
+        String voice = (hasCjk(plain) ? "cmn" : "en") + "+" + variant;
 
         File dir = LocalStore.dir("tts");
         String base = "tts_" + System.nanoTime();
