@@ -29,26 +29,13 @@ TEST_RES=$OUT/generated-test-resources
 STAGE=$OUT/res-staged
 AAR=$OUT/aar
 
-if ! command -v "$AAPT" >/dev/null || [ ! -f "$FRAMEWORK_RES" ]; then
-  # a fresh machine: install Debian's packages when we may (root with apt-get)
-  if [ "$(id -u)" = 0 ] && command -v apt-get >/dev/null; then
-    echo "aapt-package: installing Debian's aapt and android-framework-res" >&2
-    export DEBIAN_FRONTEND=noninteractive
-    apt-get install -y -qq aapt android-framework-res >&2 ||
-      { apt-get update -qq >&2 && apt-get install -y -qq aapt android-framework-res >&2; }
-  fi
-fi
 command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES missing: apt-get install android-framework-res" >&2; exit 1; }
 
 extract() { # ZIP DEST
   local zip=$1 dest=$2
   mkdir -p "$dest"
-  if command -v unzip >/dev/null; then
-    unzip -qq -o "$zip" -d "$dest"
-  else
-    (cd "$dest" && jar xf "$zip")
-  fi
+  unzip -qq -o "$zip" -d "$dest"
 }
 
 # Copy a res folder to DEST, rewriting what aapt v1 rejects:
@@ -151,12 +138,6 @@ done
 # packages of stubs/ whose code reads their own R (EXTRA_PACKAGES, colon-separated)
 [ -z "${EXTRA_PACKAGES:-}" ] || PACKAGES+=(${EXTRA_PACKAGES//:/ })
 
-# The AARs' classes share one folder: a class in two AARs would silently overwrite the other.
-if command -v unzip >/dev/null; then
-  DUPES=$(for j in "$AAR"/*/*/classes.jar; do [ -e "$j" ] && unzip -Z1 "$j" | grep '\.class$' || true; done | sort | uniq -d | head -5 || true)
-  [ -z "$DUPES" ] || echo "aapt-package: WARNING: classes in more than one AAR (the last unzipped wins): $DUPES" >&2
-fi
-
 # 2. the app's res folders, first = highest priority (aapt: the first -S wins)
 APP_RES=()
 i=0
@@ -197,7 +178,6 @@ ASSET_ARGS=()
   -m -J "$GEN" --custom-package "$CUSTOM_PACKAGE" ${EXTRA:+--extra-packages "$EXTRA"} \
   --output-text-symbols "$OUT" \
   -F "$OUT/app.ap_"
-rm -f "$GEN/$(echo "$APP_PACKAGE" | tr . /)/R.java"   # never shadow the hand-written R
 # aapt's R.java files carry ~2 MB of javadoc each (80 MB here): drop it
 find "$GEN" -name R.java -print0 | xargs -0 perl -0pi -e 's{/\*.*?\*/}{}gs; s{\n\s*\n}{\n}g'
 
