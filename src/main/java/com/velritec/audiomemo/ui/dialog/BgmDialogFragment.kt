@@ -53,9 +53,7 @@ class BgmDialogFragment(private val callback: Callback) : BottomSheetDialogFragm
     private var loadJob: Job? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return BottomSheetDialog(requireContext(), R.style.Theme_MaterialComponents_BottomSheetDialog).apply {
-            setContentView(com.velritec.audiomemo.R.layout.dialog_fragment_bgm)
-        }
+        return BottomSheetDialog(requireContext(), R.style.Theme_MaterialComponents_BottomSheetDialog)
     }
 
     override fun onCreateView(
